@@ -1,0 +1,10 @@
+package app.ads;
+
+import java.lang.reflect.InvocationHandler;
+
+/**
+ * Adds no behavior. Subclasses supply invoke.
+ */
+public abstract class ProxyHandlerBase implements InvocationHandler {
+    
+}

@@ -1,0 +1,23 @@
+package com.dorrodor.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+public class ShareActivity extends Activity {
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        
+        super.onCreate(savedInstanceState);
+        
+        Bundle cus = getIntent().getBundleExtra("shareBundle");
+        if (cus == null) {
+            Toast.makeText(this, "no share data", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+        
+    }
+    
+}
