@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements
     Madapter madapter;
     Button toast;
     /**
-     * Stays -1 until a non-empty load. Any value below 10 lets onClick open the editor.
+     * Stays -1 until the first load. Any value below 10 lets onClick open the editor.
      */
     int count = -1;
     private JsonParameters bodyParameters;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements
 
 
     /**
-     * 从数据库中取出条目，不为空时清空list_all后重新添加并显示；
+     * 从数据库中取出条目，清空list_all后重新添加，不为空时显示；
      * list_all为空时隐藏列表。
      *
      * 列表数据准备好之后设置item的点击事件。
@@ -110,17 +110,13 @@ public class MainActivity extends AppCompatActivity implements
         manager = SQLManager.getInstance();
         List<Things_Content> list = manager.Query();
 
-        // An empty query result leaves list_all with its previous contents.
-        if (list.size() != 0) {
-            if (list_all.size() != 0) {
-                list_all.clear();
-            }
-            list_all.addAll(list);
-        }
+        // list_all always mirrors the table, so an empty table hides the list.
+        list_all.clear();
+        list_all.addAll(list);
+        // Keeps count equal to the loaded size for the 10-item check in onClick.
+        count = list_all.size();
         // 如果list不为空
         if (list_all.size() != 0) {
-            // Keeps count equal to the loaded size for the 10-item check in onClick.
-            count = list_all.size();
             cutListView.setVisibility(View.VISIBLE);
             if (madapter == null) {
                 madapter = new Madapter();

@@ -27,13 +27,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
     private Thread.UncaughtExceptionHandler defaultHandler;
 
-    private ParamMap deviceParams = null;
-    private ParamMap crashParams = null;
+    private JsonParameters deviceParams = null;
+    private JsonParameters crashParams = null;
     private String deviceModel = null;
     private String appVersion = null;
     private String osVersion = null;
     private String imei = null;
-    private Uploader uploader = null;
+    private DataToServer uploader = null;
     private String channel;
 
     private CrashHandler() {
@@ -65,11 +65,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }.start();
 
-        deviceParams = new ParamMap();
+        deviceParams = new JsonParameters();
         this.collectDeviceInfo(context);
 
         // collect every crash params
-        crashParams = new ParamMap();
+        crashParams = new JsonParameters();
         // Every non-null throwable is reported, so this method only returns false for null.
         this.reportCrash(ex);
         return true;
@@ -88,7 +88,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         writer.close();
         String result = buf.toString();
-        crashParams.put("context", result);
+        crashParams.add("context", result);
         Log.i("chb", "result==>" + result.toString());
         MessageDigest m = null;
         try {
@@ -108,28 +108,28 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             else
                 md5_result = md5_result + Integer.toHexString(Lint);
         }
-        crashParams.put("md5_value", md5_result);
+        crashParams.add("md5_value", md5_result);
         // Unlike deviceParams, null values are put here as they are.
-        crashParams.put("imei", this.imei);
-        crashParams.put("app_version", this.appVersion);
-        crashParams.put("os_version", this.osVersion);
-        crashParams.put("device_model", this.deviceModel);
-        crashParams.put("package_name", context.getPackageName());
-        crashParams.put("content", result);
+        crashParams.add("imei", this.imei);
+        crashParams.add("app_version", this.appVersion);
+        crashParams.add("os_version", this.osVersion);
+        crashParams.add("device_model", this.deviceModel);
+        crashParams.add("package_name", context.getPackageName());
+        crashParams.add("content", result);
 
-        String body = JsonUtils.toJson(crashParams);
+        String body = ProtocolUtil.buildJSONrequest(crashParams);
 
         StringBuilder uploadurl = new StringBuilder();
         uploadurl.append("https://stats.example").append("/api/v1.2/")
                 .append("UploadExceptionLog");
 
         if (body != null) {
-            uploader = new Uploader(body, uploadurl.toString());
+            uploader = new DataToServer(body, uploadurl.toString());
 
             Thread t = new Thread() {
                 @Override
                 public void run() {
-                    uploader.upload();
+                    uploader.uploadFile();
                 }
             };
             t.start();
@@ -171,20 +171,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * @param ctx
      */
     public void collectDeviceInfo(Context ctx) {
-        this.deviceModel = MemoryApplication.getInstance().getModel();
+        this.deviceModel = MemoryApplication.getInstance().getDevice();
         this.appVersion = this.getAppVersion();
-        this.osVersion = MemoryApplication.getInstance().getRelease();
+        this.osVersion = MemoryApplication.getInstance().getOSVersion();
         this.imei = this.getImei();
 
         // Fields that resolved to null are left out of deviceParams.
         if (this.deviceModel != null)
-            deviceParams.put("devicemodel", this.deviceModel);
+            deviceParams.add("devicemodel", this.deviceModel);
         if (this.appVersion != null)
-            deviceParams.put("appversion", this.appVersion);
+            deviceParams.add("appversion", this.appVersion);
         if (this.osVersion != null)
-            deviceParams.put("osversion", this.osVersion);
+            deviceParams.add("osversion", this.osVersion);
         if (this.imei != null)
-            deviceParams.put("phoneimei", this.imei);
+            deviceParams.add("phoneimei", this.imei);
     }
 
     public String getImei() {
