@@ -16,7 +16,7 @@ final class AdDismissCallback extends EmptyAdListener {
         @Override
         public final void onShow() {
             if (task.owner.splashListener != null) {
-                task.owner.splashListener.onAdDismissed();
+                task.owner.splashListener.onAdPresent();
             }
         }
 

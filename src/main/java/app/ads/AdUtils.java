@@ -109,8 +109,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
             // no pixels.
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(buffer, 0, buffer.length, opts);
-            opts.outWidth = opts.outWidth / i;
-            opts.outHeight = opts.outHeight / i;
+            opts.inSampleSize = i;
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
             opts.inJustDecodeBounds = false;
             opts.inDither = false;
@@ -124,7 +123,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
             }catch (OutOfMemoryError outOfMemoryError){
                 outOfMemoryError.printStackTrace();
                     LogUtils.getNewInstance("ImageUtils").eob("o o m " + i + "正在重新创建" + (i + 1));
-                    decodeScaled(i + 1, buffer);
+                    bitmap = decodeScaled(i + 1, buffer);
 
             }
         }

@@ -368,13 +368,12 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
                 List<BitmapKeyBean> bitmapBeans = new ArrayList<>();
                 if (saveEnabled) {
                     try {
-                        // Built before the transaction starts. When diskCacheEnabled, this already
-                        // writes bitmaps through putBitmap outside the transaction.
-                        buildImageRecords(pageId, imageBeans, bitmapBeans);
                         // Every row below is rolled back unless setTransactionSuccessful is
                         // reached. Any exception, including the explicit checks, goes to catch,
                         // and finally ends the transaction.
                         AdDbHelper.getInstance().getWritableDatabase().beginTransaction();
+                        // When diskCacheEnabled, this already writes bitmaps through putBitmap.
+                        buildImageRecords(pageId, imageBeans, bitmapBeans);
 
                         boolean savedPage = cacheManager.savePage(pageBean);
                         ImageCacheManager manager = cacheManager;
@@ -505,7 +504,7 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
                     String imageType = entry.getKey();
                     CachedImage image = entry.getValue();
                     if (image.bitmap == null) {
-                        return;
+                        continue;
                     }
                     boolean isGif = image.isGif;
                     byte[] bytes = image.bytes;

@@ -31,8 +31,8 @@ final class BinderRightClickListener implements View.OnClickListener {
             bean1.setStatus("" + bean.status);
             bean1.setWebUrl(bean.data1.url);
             bean1.setAdid(bean.data1.planid);
-            // The show type comes from the left slot's data, not data1.
-            bean1.setShowtype(bean.data.typeid);
+            // The show type comes from the right slot's data1, like the url and plan id.
+            bean1.setShowtype(bean.data1.typeid);
             bean1.setApkurl(bean.data1.apkurl);
             DoInNumActivityManager.getnuma().guanggaoClick(binder.context, bean1, binder.errorCallback);
 

@@ -55,7 +55,7 @@ public final class DownloadAdapter implements DownloadListener {
       try {
         // Takes the filename value without quotes: 'attachment; filename="a.apk"' gives "a.apk".
         // If nothing matches, the whole header is kept.
-        fileName = contentDisposition.replaceAll(".*filename=\\s*\"?([^\"]+)\"?.*", "$1");
+        fileName = contentDisposition.replaceAll(".*filename=\\s*\"?([^\";]+)\"?.*", "$1");
       } catch (Exception e) {
         fileName = "download-" + System.currentTimeMillis();
       }

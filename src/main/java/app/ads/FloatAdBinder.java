@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -115,11 +116,13 @@ public final class FloatAdBinder extends AdViewBinder {
 			windowManager = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 
-			// TYPE_PHONE windows need the overlay permission. Without it addView throws, and the
-			// catch below only prints the trace.
+			// Overlay windows need the overlay permission. Without it addView throws, and the
+			// catch below only prints the trace. Android 8 and later refuse TYPE_PHONE.
 			WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 			// 设置window type
-			wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+					? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+					: WindowManager.LayoutParams.TYPE_PHONE;
 			// 设置图片格式，效果为背景透明
 			wmParams.format = PixelFormat.RGBA_8888;
 			// With x and y at 0, this pins the window to the middle of the right edge. The flags

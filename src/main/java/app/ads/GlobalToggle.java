@@ -1,7 +1,7 @@
 package app.ads;
 
 public class GlobalToggle extends BaseToggle {
-    private static GlobalToggle instance = null;
+    private static volatile GlobalToggle instance = null;
 
     private GlobalToggle() {
     }

@@ -6,7 +6,7 @@ import com.dorrodor.util.LogUtils;
 
 public class ImageCacheManager {
 
-    private static ImageCacheManager instance;
+    private static volatile ImageCacheManager instance;
     private MemoryImageCache memoryCache;
     public DiskImageCache diskCache;
     public PageDao pageStore = new PageDao();// 页面存储的

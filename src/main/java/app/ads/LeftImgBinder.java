@@ -141,7 +141,7 @@ public final class LeftImgBinder extends AdViewBinder {
 	public void setupView(View adTextView, ADBean adBean) {
 		LeftImgLinearLayoutView leftImgLinearLayoutView = (LeftImgLinearLayoutView) adTextView;
 		LeftImgBean bean = (LeftImgBean) adBean;
-		// A failure, such as no icon under "0", is swallowed and leaves the view partly filled,
+		// A failure, such as no icon under "0", is printed and leaves the view partly filled,
 		// with no click listener set.
 		try {
 			leftImgLinearLayoutView.setTitle(bean.data.headline);
@@ -152,6 +152,7 @@ public final class LeftImgBinder extends AdViewBinder {
 				leftImgLinearLayoutView.setOnClickListener(new LeftImgClickListener(this, bean));
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

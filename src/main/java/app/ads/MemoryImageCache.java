@@ -11,7 +11,7 @@ import com.dorrodor.util.LogUtils;
  * 内存缓存管理类
  */
 public final class MemoryImageCache {
-    private static MemoryImageCache instance;
+    private static volatile MemoryImageCache instance;
     protected LogUtils logger = LogUtils.getNewInstance(this);
     LruCache<BitmapKeyBean, byte[]> lruCache;
     private boolean enabled = true;

@@ -40,8 +40,10 @@ final class PictureTextUiUpdater implements Runnable {
         view.setHeadImageBitmap(headBitmap);
         view.setTitle(bean.data.headline);
         view.setConment(bean.data.description);
-        // The listener is attached here without checking enabled, unlike bindContent.
-        view.setOnClickListener(new LocalPictureTextClick(this));
+        // Clicks are wired only when enabled is set, as in bindContent.
+        if (owner.enabled) {
+            view.setOnClickListener(new LocalPictureTextClick(this));
+        }
         LogUtils.getNewInstance("PingXiaoTuwenBinderAdapter").eob(
                 "获取来自本地");
     }

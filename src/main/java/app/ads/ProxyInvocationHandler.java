@@ -31,12 +31,17 @@ public class ProxyInvocationHandler<T> implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args)
-            throws IllegalAccessException, InvocationTargetException {
+            throws Throwable {
         logger.eob(target.getClass().getSimpleName() + "开始执行" + method.getName() + "方法，"
                 + AdUtils.argsToString(args));
-        // Exceptions from target arrive wrapped in InvocationTargetException, which this passes
-        // on.
-        Object obj = method.invoke(target, args);
+        // Exceptions from target arrive wrapped in InvocationTargetException; the caller gets the
+        // target's own exception.
+        Object obj;
+        try {
+            obj = method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
         logger.dob("结果：" + obj);
         return obj;
     }

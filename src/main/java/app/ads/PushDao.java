@@ -66,6 +66,7 @@ public final class PushDao extends DbTableAccess{
         markAsRead(pushBean.messageId);
 
       }
+      pushInfos.close();
       // Without this call, endTransaction rolls back the read mark. An exception skips it, so the
       // update is undone and the exception propagates.
       database.setTransactionSuccessful();
@@ -107,6 +108,7 @@ public final class PushDao extends DbTableAccess{
         markAsRead(pushBean.messageId);
 
       }
+      pushInfos.close();
 
       database.setTransactionSuccessful();
     } finally {

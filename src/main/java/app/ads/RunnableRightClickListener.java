@@ -26,8 +26,8 @@ final class RunnableRightClickListener implements View.OnClickListener {
             bean.setStatus("" + loader.bean.status);
             bean.setWebUrl(loader.bean.data1.url);
             bean.setAdid(loader.bean.data1.planid);
-            // The show type comes from the left slot's data, not data1.
-            bean.setShowtype(loader.bean.data.typeid);
+            // The show type comes from the right slot's data1, like the url and plan id.
+            bean.setShowtype(loader.bean.data1.typeid);
             bean.setApkurl(loader.bean.data1.apkurl);
             DoInNumActivityManager.getnuma().guanggaoClick(loader.binder.context, bean, loader.binder.errorCallback);
 

@@ -294,7 +294,7 @@ public final class TopTextAdBinder extends AdViewBinder {
             contentRect = AdUtils.getImageSize(contentByteArray);
         }
 
-        bmp.setLocation(locationForHead);
+        bmp.setLocation(locationForThree);
         bmp.setImageType("2");
         rightByteArray = imageStore.readImage(bmp);// 读出byte数组
         if (Movie.decodeByteArray(rightByteArray, 0, rightByteArray.length) != null) {

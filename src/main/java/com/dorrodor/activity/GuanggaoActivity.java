@@ -110,10 +110,10 @@ public class GuanggaoActivity extends Activity{
         url = getIntent().getStringExtra("url");
         Map<String, String> map = ResUtils.parseUrlParams(url);
         String Str =(String) map.get("s");
-        // "s" holds Base64-encoded click parameters ahead of the first ';'
+        // "s" holds Base64-encoded click parameters ahead of the first ';', or all of it without one
         if(Str!=null){
 
-        	String str = Str.substring(0,Str.indexOf(";"));
+        	String str = Str.indexOf(";") < 0 ? Str : Str.substring(0,Str.indexOf(";"));
         	LogUtils.getNewInstance("GuanggaoActivity").eob(str);
         	String query = new String(Base64.decode(str.getBytes() , Base64.DEFAULT));
 
@@ -203,7 +203,7 @@ public class GuanggaoActivity extends Activity{
         webSettings.setDisplayZoomControls(false);
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }catch (Exception e){
 
@@ -212,7 +212,10 @@ public class GuanggaoActivity extends Activity{
         }
 
 		webView.setDownloadListener(new DownloadHandler(this));
-		webView.addJavascriptInterface(new JsJavaCallEachOtherObject(),"jsObj");
+		// Before API 17 page script reaches any injected object's methods through reflection.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new JsJavaCallEachOtherObject(),"jsObj");
+		}
 		webView.setWebChromeClient(new AdWebChromeClient(this));
 		webView.loadUrl(url);
 		webView.setWebViewClient(new AdWebViewClient());

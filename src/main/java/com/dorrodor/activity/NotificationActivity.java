@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -79,7 +80,10 @@ public class NotificationActivity extends Activity {
 
 		adBarView = new AdBarView(this);
 
-		webview.addJavascriptInterface(getHtmlObject(), "jsObj");
+		// Before API 17 page script reaches any injected object's methods through reflection.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webview.addJavascriptInterface(getHtmlObject(), "jsObj");
+		}
 
 		adMenuPopupWindows = new AdMenuPopupWindows(this);
 		adMenuPopupWindows.adapter = new AdMenuAdapter(

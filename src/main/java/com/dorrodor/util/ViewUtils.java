@@ -38,7 +38,7 @@ public class ViewUtils {
     		}
         
 	    	//显示的布局时必须可见
-	    	if(!isGroupShown((ViewGroup)adView))
+	    	if(!(adView instanceof ViewGroup ? isGroupShown((ViewGroup)adView) : adView.isShown()))
 	    	{
 	    		if(showCallback!=null)
 				{
@@ -149,7 +149,7 @@ public class ViewUtils {
 	    		// 确定当前处于最顶层Activity
 				ActivityManager am = (ActivityManager) adView.getContext().getSystemService(Context.ACTIVITY_SERVICE);
 	    		String message = am.getRunningTasks(1).get(0).topActivity.getClassName();
-			    String localActivity = activity.getLocalClassName();
+			    String localActivity = activity.getComponentName().getClassName();
 			    return message.equals(localActivity);
 	    	}
     	}

@@ -45,9 +45,10 @@ public class ClickToSkipButton extends Button {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
 		//通过 Canvas 画出圆环背景
 		canvas.drawCircle(getWidth()/2, getHeight()/2, getWidth()/2, backgroundPaint);
+		// The label goes over the circle.
+		super.onDraw(canvas);
 		//获取当前进度需要显示的弧度
 		int angle = (int)(current/100f * 360);
 		//获取用来绘制弧度的矩形

@@ -102,6 +102,12 @@ public class GifView extends ImageView {
 	}
     
 	@Override
+	protected void onDetachedFromWindow(){
+		stop();
+		super.onDetachedFromWindow();
+	}
+    
+	@Override
 	protected void onDraw(Canvas canvas){
 		try{
     		super.onDraw(canvas);
@@ -180,10 +186,10 @@ public class GifView extends ImageView {
         catch (OutOfMemoryError e){
             // loadFallback clears isGif before setImageBitmap, so that call stops the animation on
             // this path too.
-            loadFallback(inputStream, e);
+            loadFallback(new ByteArrayInputStream(data), e);
         } catch (Exception e) {
             stop();
-            loadFallback(inputStream, e);
+            loadFallback(new ByteArrayInputStream(data), e);
         }
     }
 

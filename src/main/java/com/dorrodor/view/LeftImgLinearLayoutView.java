@@ -30,10 +30,10 @@ public class LeftImgLinearLayoutView extends LinearLayout {
 	}
 	
 	/**
-	 * 	attrs为控件中的属性，这里设为null
+	 * 	attrs为控件中的属性
 	 */
 	public LeftImgLinearLayoutView(Context context, AttributeSet attrs) {
-		this(context, null, 0);
+		this(context, attrs, 0);
 	}
 
 	public LeftImgLinearLayoutView(Context context,	AttributeSet attrs, int defStyle) {

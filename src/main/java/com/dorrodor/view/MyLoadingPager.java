@@ -54,8 +54,8 @@ public abstract class MyLoadingPager extends FrameLayout {
 	 * @param replaced_view
 	 */
 	private void replaceView(View original_vew, View replaced_view) {
-		// The new view goes on top as the last child. The fields are not reassigned, so
-		// showLoadingState keeps toggling the views made in the constructor.
+		// The new view goes on top as the last child. The setters then point their field at it,
+		// so showLoadingState toggles the views now shown.
 		if (original_vew == null) {
 			throw new IllegalArgumentException("要设置的View can not be null");
 		}
@@ -75,14 +75,17 @@ public abstract class MyLoadingPager extends FrameLayout {
 
 	public void setEmptyView(View emptyView) {
 		replaceView(emptyView, this.emptyView);
+		this.emptyView = emptyView;
 	}
 
 	public void setErrorView(View errorView) {
 		replaceView(errorView, this.errorView);
+		this.errorView = errorView;
 	}
 
 	public void setLoadingView(View loadingView) {
 		replaceView(loadingView, this.loadingView);
+		this.loadingView = loadingView;
 	}
 
 	public void setSuccessView(View successView) {

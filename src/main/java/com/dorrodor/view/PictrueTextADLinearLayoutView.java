@@ -152,8 +152,8 @@ public class PictrueTextADLinearLayoutView extends LinearLayout{
 		
 		// 加载XML布局并获取控件
 		int layoutId = ResUtils.getResId("layout", "layout_pingxiao_tuwen");
-		// The XML layout is appended below the views built above and is inflated with the SDK
-		// context.
+		// The XML layout replaces the views built above and is inflated with the SDK context.
+		this.removeAllViews();
 		LayoutInflater.from(SdkInit.getContext()).inflate(layoutId, this,	true);
 		int headImageViewIdInt = ResUtils.getResId("id", "iv_head");
 		int titleViewIdInt = ResUtils.getResId("id", "tv_head");
@@ -163,7 +163,6 @@ public class PictrueTextADLinearLayoutView extends LinearLayout{
 		int bottomLeftTextViewIdInt = ResUtils.getResId("id", "tv_left");
 
 		// The fields now point at the inflated views, so every setter below acts on the XML views.
-		// The views built above remain children with their initial text and the AdClickListener.
 		rightButton = (Button) this.findViewById(rightButtonIdInt);
 		contentView = (TextView) this.findViewById(contentViewIdInt);
 		// iv_head only needs to be an ImageView, but gv_body must be a GifView.

@@ -30,7 +30,7 @@ public class TopTextLinearLayoutView extends LinearLayout {
 	}
 
 	public TopTextLinearLayoutView(Context context, AttributeSet attrs) {
-		this(context, null, 0);
+		this(context, attrs, 0);
 	}
 
 	public TopTextLinearLayoutView(Context context, AttributeSet attrs,

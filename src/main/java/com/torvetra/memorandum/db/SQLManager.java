@@ -56,6 +56,8 @@ public class SQLManager {
 				list.add(things_content);
 
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return list;

@@ -75,6 +75,8 @@ public class EditContentActivity extends AppCompatActivity implements View.OnCli
             if (cursor.moveToFirst()) {
                 password = cursor.getString(cursor.getColumnIndex("password"));
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
