@@ -87,7 +87,7 @@ public class SQLManager {
 		SQLiteDatabase db = databaseHelper.getWritableDatabase();
 		// Rows are matched on the time column, not id; position is the stored time string. Every
 		// row with that time is removed.
-		db.delete(DatabaseHelper.CONTENT_TABLES_NAME,"time" +"=?",new String[]{String.valueOf(position)});
+		db.delete(DatabaseHelper.CONTENT_TABLES_NAME,Column.TIME + "=?",new String[]{String.valueOf(position)});
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class SQLManager {
 		// Only content changes. time and date keep their values, so the row keeps its key and its
 		// place in the list.
 		values.put(Column.CONTENT, things_content.getContent());
-		db.update(DatabaseHelper.CONTENT_TABLES_NAME, values, "time" +"=?", new String[]{String.valueOf(position)});
+		db.update(DatabaseHelper.CONTENT_TABLES_NAME, values, Column.TIME + "=?", new String[]{String.valueOf(position)});
 
 	}
 }

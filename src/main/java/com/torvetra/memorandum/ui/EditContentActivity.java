@@ -58,13 +58,13 @@ public class EditContentActivity extends AppCompatActivity implements View.OnCli
         }
         date = (TextView) findViewById(R.id.date);
         // 设置日前格式
-        SimpleDateFormat dd_mm = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat mm = new SimpleDateFormat("HH:mm");
-        String[] dd = dd_mm.format(new Date()).split("-");
-        // This local shadows the time field, which still holds the row key used by setDate.
-        String time = mm.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        String[] dateParts = dateFormat.format(new Date()).split("-");
+        // This local shadows the time field, which still holds the row key used by saveContent.
+        String time = timeFormat.format(new Date());
         // Shown as yyyy年MM月dd日 HH:mm, built from the split date parts.
-        date.setText(dd[0] + "年" + dd[1] + "月" + dd[2] + "日 " + time);
+        date.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日 " + time);
 
         findViewById(R.id.image_back).setOnClickListener(this);
         date.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class EditContentActivity extends AppCompatActivity implements View.OnCli
         // Only the back image saves. A tap on the date view falls to default and does nothing.
         switch (v.getId()) {
             case R.id.image_back:
-                setDate();
+                saveContent();
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ public class EditContentActivity extends AppCompatActivity implements View.OnCli
      * 从浮动框进和修改跳转过来需要分别处理  and 保存到数据库和显示记录
      *
      */
-    public void setDate() {
+    public void saveContent() {
         // Editing: non-empty text replaces the content of the row keyed by time, and emptied text
         // deletes that row.
         if (isEdit) {
@@ -183,11 +183,11 @@ public class EditContentActivity extends AppCompatActivity implements View.OnCli
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
-                setDate();
+                saveContent();
                 break;
         }
         // Returning false leaves the key unhandled, so the default back action still runs after
-        // setDate.
+        // saveContent.
         return false;
     }
 

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements
      * Returns null when there is no telephony service. getDeviceId needs the phone state
      * permission.
      */
-    public String getDeviceId_2() {
+    public String getImei() {
         TelephonyManager tm = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null)
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private void addJsonBody() {
         bodyParameters.clear();
-        bodyParameters.add("imei", this.getDeviceId_2());
+        bodyParameters.add("imei", this.getImei());
         bodyParameters.add("package_name", this.getPackageName());
         bodyParameters.add("app_name", "备忘录");
     }

@@ -89,7 +89,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         writer.close();
         String result = buf.toString();
         crashParams.add("context", result);
-        Log.i("chb", "result==>" + result.toString());
+        Log.i("chb", "result==>" + result);
         MessageDigest m = null;
         try {
             m = MessageDigest.getInstance("MD5");
@@ -102,11 +102,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Each byte is masked to 0..255 and padded to two hex digits, for example 0x0A becomes
             // "0a". This gives a 32-character digest, and identical trace text always yields the
             // same value.
-            int Lint = b[i] & 0xFF;
-            if (Integer.toHexString(Lint).length() == 1)
-                md5_result = md5_result + "0" + Integer.toHexString(Lint);
+            int value = b[i] & 0xFF;
+            if (Integer.toHexString(value).length() == 1)
+                md5_result = md5_result + "0" + Integer.toHexString(value);
             else
-                md5_result = md5_result + Integer.toHexString(Lint);
+                md5_result = md5_result + Integer.toHexString(value);
         }
         crashParams.add("md5_value", md5_result);
         // Unlike deviceParams, null values are put here as they are.
