@@ -109,11 +109,11 @@ public class GuanggaoActivity extends Activity{
         String typeStr = getIntent().getStringExtra("type");
         url = getIntent().getStringExtra("url");
         Map<String, String> map = ResUtils.parseUrlParams(url);
-        String Str =(String) map.get("s");
+        String s = map.get("s");
         // "s" holds Base64-encoded click parameters ahead of the first ';', or all of it without one
-        if(Str!=null){
+        if(s!=null){
 
-        	String str = Str.indexOf(";") < 0 ? Str : Str.substring(0,Str.indexOf(";"));
+        	String str = s.indexOf(";") < 0 ? s : s.substring(0,s.indexOf(";"));
         	LogUtils.getNewInstance("GuanggaoActivity").eob(str);
         	String query = new String(Base64.decode(str.getBytes() , Base64.DEFAULT));
 
@@ -123,13 +123,13 @@ public class GuanggaoActivity extends Activity{
         	
         	
         	UploadInfo uploadInfo = UploadInfo.getInstance();
-        	AdRequest drequest = new AdRequest((ADBean) null);
-			AdSession.getInstance().adsId = (String) querymap.get("adsid");
-        	drequest.get(ApiConstants.CLICK_URL,
-        			"?adsid=" + (String) querymap.get("adsid") + "&appkey=" + uploadInfo.key + "&packName=" +uploadInfo.packName+ "&zoneid="
-					+ (String) querymap.get("zoneid") + "&plantype="
-					+ (String) querymap.get("plantype") + "&uid="
-					+ (String) querymap.get("uid") + "&type=" + "click");
+        	AdRequest request = new AdRequest((ADBean) null);
+			AdSession.getInstance().adsId = querymap.get("adsid");
+        	request.get(ApiConstants.CLICK_URL,
+        			"?adsid=" + querymap.get("adsid") + "&appkey=" + uploadInfo.key + "&packName=" +uploadInfo.packName+ "&zoneid="
+					+ querymap.get("zoneid") + "&plantype="
+					+ querymap.get("plantype") + "&uid="
+					+ querymap.get("uid") + "&type=" + "click");
         }
 
         status = getIntent().getStringExtra("status");
@@ -182,7 +182,7 @@ public class GuanggaoActivity extends Activity{
 
         	titleView.setBackgroundColor(Color.parseColor(WebviewDisplayConfig.getWebviewDisplayConfig().configbuild().getTitleColor()));
         	titleView.setLayoutParams(new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, (int) (60)));
+                    RelativeLayout.LayoutParams.MATCH_PARENT, 60));
         	titleView.setGravity(Gravity.CENTER);
         	titleView.setMaxLines(1);
         	titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -202,7 +202,7 @@ public class GuanggaoActivity extends Activity{
 		webSettings.setSupportZoom(true);
         webSettings.setDisplayZoomControls(false);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }catch (Exception e){

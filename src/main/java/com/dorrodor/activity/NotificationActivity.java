@@ -103,7 +103,7 @@ public class NotificationActivity extends Activity {
 							.getWebviewDisplayConfig().configbuild()
 							.getTitleColor()));
 			titles.setLayoutParams(new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.MATCH_PARENT, (int) (60)));
+					RelativeLayout.LayoutParams.MATCH_PARENT, 60));
 			titles.setGravity(Gravity.CENTER);
 			titles.setMaxLines(1);
 			titles.setEllipsize(TextUtils.TruncateAt.MIDDLE);

@@ -11,8 +11,8 @@ public class ShareActivity extends Activity {
         
         super.onCreate(savedInstanceState);
         
-        Bundle cus = getIntent().getBundleExtra("shareBundle");
-        if (cus == null) {
+        Bundle shareBundle = getIntent().getBundleExtra("shareBundle");
+        if (shareBundle == null) {
             Toast.makeText(this, "no share data", Toast.LENGTH_LONG).show();
             finish();
             return;

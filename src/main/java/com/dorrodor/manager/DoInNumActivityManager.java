@@ -163,9 +163,9 @@ public class DoInNumActivityManager {
         handle(intent, adParamsBean);
 
         LogUtils.getNewInstance(getClass()).dob("DoInNumActivityManager --- apkurl="+adParamsBean.getApkurl());
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.setData(Uri.parse(adParamsBean.getApkurl())); //只能通过httpurl 启动浏览器
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(intent1);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.setData(Uri.parse(adParamsBean.getApkurl())); //只能通过httpurl 启动浏览器
+        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(browserIntent);
     }
 }

@@ -195,8 +195,7 @@ public class ViewUtils {
     		if(!(view.getParent() instanceof View)){
     			break;
     		}
-    		View best=(View) view.getParent();
-    		view=best;
+    		view=(View) view.getParent();
     	}
     }
 

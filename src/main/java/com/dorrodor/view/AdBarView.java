@@ -34,11 +34,11 @@ public class AdBarView extends LinearLayout {
 		super(context, attrs, defStyle);
 
 		int layoutBarItem = ResUtils.getResourceId("layout", "item_adbar");
-		View chapingview = LayoutInflater.from(context).inflate(layoutBarItem,this, true);
+		View barView = LayoutInflater.from(context).inflate(layoutBarItem,this, true);
 		int closeId = ResUtils.getResourceId("id","img_cha");
 		int menuId = ResUtils.getResourceId("id","img_menu");
-		ImageView close = (ImageView)chapingview.findViewById(closeId);
-		menuView = (ImageView)chapingview.findViewById(menuId);
+		ImageView close = (ImageView)barView.findViewById(closeId);
+		menuView = (ImageView)barView.findViewById(menuId);
 
 		close.setOnClickListener(new AdBarCloseClickListener(this));
 		menuView.setOnClickListener(new AdBarMenuClickListener(this));

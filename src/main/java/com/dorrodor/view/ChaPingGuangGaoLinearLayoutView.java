@@ -38,11 +38,11 @@ public class ChaPingGuangGaoLinearLayoutView extends LinearLayout {
 		// Inflation uses SdkInit's context instead of the constructor's, so resources and theme
 		// come from that context. The inflated views are still attached to this layout.
 		LayoutInflater.from(SdkInit.getContext()).inflate(idLayout,this, true);
-		int iv_id = ResUtils.getResourceId("id","iv_content");
-		int layout_id = ResUtils.getResourceId("id","iv_close");
+		int contentId = ResUtils.getResourceId("id","iv_content");
+		int closeId = ResUtils.getResourceId("id","iv_close");
 		// iv_content in layout_chaping must be a GifView, or this cast throws ClassCastException.
-		contentView = (GifView) findViewById(iv_id);
-		closeButton = (ImageView)findViewById(layout_id);
+		contentView = (GifView) findViewById(contentId);
+		closeButton = (ImageView)findViewById(closeId);
 
 		closeButton.setOnClickListener(new ChaPingCloseClickListener(this));
 	}

@@ -114,7 +114,7 @@ public class GifView extends ImageView {
 		}
     	catch(Exception ex){
     		ex.printStackTrace();
-    		Log.e("开始","开始重新请求"+(Object) null);
+    		Log.e("开始","开始重新请求"+null);
     	}
 	}
     
@@ -220,20 +220,19 @@ public class GifView extends ImageView {
             super.handleMessage(msg); 
 
             if(owner!=null){
-            	GifView uicompt = owner;
-            	GifDecoder gifDecoder = uicompt.gifDecoder;
+            	GifDecoder gifDecoder = owner.gifDecoder;
             	//读取下一帧
                 gifDecoder.currentFrame++;
                 // Wraps after the last frame. With 3 frames the order is 0, 1, 2, 0, and so on.
                 if (gifDecoder.currentFrame > gifDecoder.frames.size() - 1) {
                 	gifDecoder.currentFrame = 0;
                 }
-                uicompt.currentBitmap = gifDecoder.frames.elementAt(gifDecoder.currentFrame).bitmap;
+                owner.currentBitmap = gifDecoder.frames.elementAt(gifDecoder.currentFrame).bitmap;
                       
-                uicompt.frameChanged = true;
+                owner.frameChanged = true;
                 // Because isGif is still true here, setImageBitmap does not stop the chain. Each
                 // message schedules the next until removeMessages(0) is called.
-                uicompt.setImageBitmap(uicompt.currentBitmap);
+                owner.setImageBitmap(owner.currentBitmap);
                 //发送延迟信号，更新下一帧
                 sendEmptyMessageDelayed(0, owner.gifDecoder.getDelay() * owner.frameDelay);
             }

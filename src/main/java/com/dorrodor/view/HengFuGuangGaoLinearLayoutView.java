@@ -37,8 +37,9 @@ public class HengFuGuangGaoLinearLayoutView extends LinearLayout{
 		// FIT_XY stretches the image to the view's bounds on both axes.
 		gifView.setScaleType(ImageView.ScaleType.FIT_XY);//xy缩放
 		gifView.setAdjustViewBounds(true);//将调整视图的界限调整为维持内容的纵横比
-		// -1 is MATCH_PARENT for width and height, so the GifView covers the whole container.
-		LinearLayout.LayoutParams giflayoutparams = new LinearLayout.LayoutParams(-1, -1);
+		// MATCH_PARENT for width and height, so the GifView covers the whole container.
+		LinearLayout.LayoutParams giflayoutparams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		this.addView(gifView, giflayoutparams);
 	}
 	
@@ -69,10 +70,10 @@ public class HengFuGuangGaoLinearLayoutView extends LinearLayout{
 	 * 设置图片
 	 * @param bitmap
 	 * @param isGif
-	 * @param url 如果是gif图,需要会使用
+	 * @param gifBytes 如果是gif图,需要会使用
 	 */
-	public void setImageViewBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect){
-		BitmapHelper.showImage(this.gifView, bitmap, isGif, url, rect);
+	public void setImageViewBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect){
+		BitmapHelper.showImage(this.gifView, bitmap, isGif, gifBytes, rect);
 	}
 	
 }

@@ -149,15 +149,15 @@ public class KaipingAdLinearLayoutView extends FrameLayout implements Runnable {
 	 * 设置app广告图片
 	 * @param bitmap
 	 * @param isGif
-	 * @param url
+	 * @param gifBytes
 	 * @param rect
 	 */
-	public void setImageViewAppAds(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect){
+	public void setImageViewAppAds(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect){
 	    // Hidden only when both sources are null; nothing here makes it visible again.
-	    if(bitmap == null && url == null){
+	    if(bitmap == null && gifBytes == null){
 	    	adImageView.setVisibility(View.GONE);
 	    }else{
-	    	BitmapHelper.showImage(this.adImageView, bitmap, isGif, url, rect);
+	    	BitmapHelper.showImage(this.adImageView, bitmap, isGif, gifBytes, rect);
 	    }
 		
 	}
@@ -165,10 +165,10 @@ public class KaipingAdLinearLayoutView extends FrameLayout implements Runnable {
 	 * 设置开屏图片
 	 * @param bitmap
 	 * @param isGif
-	 * @param url
+	 * @param gifBytes
 	 */
-	public void setImageViewBitmap(Bitmap bitmap,boolean isGif,byte[] url,final Rect rect){
-		BitmapHelper.showImage(this.gifView, bitmap, isGif, url, rect);
+	public void setImageViewBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes,final Rect rect){
+		BitmapHelper.showImage(this.gifView, bitmap, isGif, gifBytes, rect);
 	}
 	
 }

@@ -73,8 +73,8 @@ public class LeftImgLinearLayoutView extends LinearLayout {
 		iconView.setImageBitmap(bitmap);;
 	}
 	
-	public void setIconView(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect){
-		BitmapHelper.showImage(this.iconView, bitmap, isGif, url, rect);
+	public void setIconView(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect){
+		BitmapHelper.showImage(this.iconView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**

@@ -39,11 +39,11 @@ public class LeftTextLinearLayoutView extends LinearLayout{
 		// Unlike the other views here, this one inflates with the constructor's context.
 		LayoutInflater.from(this.context).inflate(layout, this, true);
 		
-		int headLindIdInt = ResUtils.getResId("id", "tv_left");
+		int headLineIdInt = ResUtils.getResId("id", "tv_left");
 		int contentIdInt = ResUtils.getResId("id", "tv_content");
 		int iconIdInt = ResUtils.getResId("id", "iv_right");
 		
-		headLineView  = (TextView) findViewById(headLindIdInt);
+		headLineView  = (TextView) findViewById(headLineIdInt);
 		// iv_right must be a GifView in the layout even though the field is typed ImageView.
 		iconView = (GifView) findViewById(iconIdInt);
 		contentView  = (TextView) findViewById(contentIdInt);
@@ -70,10 +70,10 @@ public class LeftTextLinearLayoutView extends LinearLayout{
 	 * 设置图片
 	 * @param bitmap
 	 * @param isGif
-	 * @param url 如果是gif图,需要会使用
+	 * @param gifBytes 如果是gif图,需要会使用
 	 */
-	public void setIconView(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect){
-		BitmapHelper.showImage(this.iconView, bitmap, isGif, url, rect);
+	public void setIconView(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect){
+		BitmapHelper.showImage(this.iconView, bitmap, isGif, gifBytes, rect);
 	}
 	
 

@@ -88,10 +88,10 @@ public class PictrueTextADLinearLayoutView extends LinearLayout{
 		this.addView(rlTop);
 		// 中
 		contentView = new TextView(context);
-		LinearLayout.LayoutParams conmentViewParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		conmentViewParams.topMargin = ResUtils.dip2px(context, 5);
-		this.addView(contentView, conmentViewParams);
+		contentViewParams.topMargin = ResUtils.dip2px(context, 5);
+		this.addView(contentView, contentViewParams);
 
 		// 大图
 		centerImageView = new GifView(context);
@@ -200,11 +200,11 @@ public class PictrueTextADLinearLayoutView extends LinearLayout{
 	 * 设置中央的一张图片
 	 * @param bitmap
 	 * @param isGif
-	 * @param url
+	 * @param gifBytes
 	 * @param rect
 	 */
-	public void setCenterOneImageBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect){
-		BitmapHelper.showImage(this.centerImageView, bitmap, isGif, url, rect);
+	public void setCenterOneImageBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect){
+		BitmapHelper.showImage(this.centerImageView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**

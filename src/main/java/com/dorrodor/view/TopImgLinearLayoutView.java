@@ -62,8 +62,8 @@ public class TopImgLinearLayoutView extends LinearLayout {
 	 * 
 	 * @param bitmap
 	 */
-	public void setLeftImgBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect) {
-		BitmapHelper.showImage(this.leftImageView, bitmap, isGif, url, rect);
+	public void setLeftImgBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect) {
+		BitmapHelper.showImage(this.leftImageView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**
@@ -83,8 +83,8 @@ public class TopImgLinearLayoutView extends LinearLayout {
 	 * 
 	 * @param bitmap
 	 */
-	public void setRightImgBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect) {
-		BitmapHelper.showImage(this.rightImageView, bitmap, isGif, url, rect);
+	public void setRightImgBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect) {
+		BitmapHelper.showImage(this.rightImageView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**

@@ -58,9 +58,9 @@ public class TopTextLinearLayoutView extends LinearLayout {
 	 * 
 	 * @param bitmap
 	 */
-	public void setContentImgBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect) {
+	public void setContentImgBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect) {
 		// The content image is the iv_center view.
-		BitmapHelper.showImage(this.centerImageView, bitmap, isGif, url, rect);
+		BitmapHelper.showImage(this.centerImageView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**
@@ -68,8 +68,8 @@ public class TopTextLinearLayoutView extends LinearLayout {
 	 * 
 	 * @param bitmap
 	 */
-	public void setLeftImgBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect) {
-		BitmapHelper.showImage(this.leftImageView, bitmap, isGif, url, rect);
+	public void setLeftImgBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect) {
+		BitmapHelper.showImage(this.leftImageView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**
@@ -77,8 +77,8 @@ public class TopTextLinearLayoutView extends LinearLayout {
 	 * 
 	 * @param bitmap
 	 */
-	public void setRightImgBitmap(Bitmap bitmap,boolean isGif,byte[] url, final Rect rect) {
-		BitmapHelper.showImage(this.rightImageView, bitmap, isGif, url, rect);
+	public void setRightImgBitmap(Bitmap bitmap,boolean isGif,byte[] gifBytes, final Rect rect) {
+		BitmapHelper.showImage(this.rightImageView, bitmap, isGif, gifBytes, rect);
 	}
 
 	/**
