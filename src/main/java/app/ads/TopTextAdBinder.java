@@ -218,7 +218,7 @@ public final class TopTextAdBinder extends AdViewBinder {
 
 
             if (enabled) {
-                toptext.setOnClickListener(new TopTextClickListener2(this, tbean));
+                toptext.setOnClickListener(new TopTextBinderClickListener(this, tbean));
             }
 
             LogUtils.getNewInstance("TopTextBinderAdapter").eob("加载上文下图成功");

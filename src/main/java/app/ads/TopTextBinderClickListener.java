@@ -12,13 +12,13 @@ import com.dorrodor.util.ViewUtils;
  * Click handler for a top text ad. It reports the click first, then opens the target built from
  * the bean's primary data slot.
  */
-final class TopTextClickListener2 implements View.OnClickListener {
+final class TopTextBinderClickListener implements View.OnClickListener {
 
 
     private TopTextBean bean;
     private TopTextAdBinder owner;
 
-    TopTextClickListener2(TopTextAdBinder owner, TopTextBean bean) {
+    TopTextBinderClickListener(TopTextAdBinder owner, TopTextBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
