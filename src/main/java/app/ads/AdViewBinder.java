@@ -81,8 +81,7 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
     public AdViewBinder(F adContainer, Context context, AdListener config) {
         this(adContainer, context);
         cacheTimeoutMillis = config.getConfig().getCacheTimeoutMillis();
-        String pageName = config.getConfig().getPageName();
-        this.pageName = pageName;
+        this.pageName = config.getConfig().getPageName();
         onlySimple = config.getConfig().isOnlySimple();
         cacheManager = ImageCacheManager.init(config.getConfig());
         parentGroup = adContainer;
@@ -376,8 +375,7 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
                         buildImageRecords(pageId, imageBeans, bitmapBeans);
 
                         boolean savedPage = cacheManager.savePage(pageBean);
-                        ImageCacheManager manager = cacheManager;
-                        JsonBeanDao jsonDao = manager.jsonDao;
+                        JsonBeanDao jsonDao = cacheManager.jsonDao;
                         boolean savedJson;
                         // Inserts when no matching row exists. Otherwise updates the row matched
                         // by page_id, adId, adIndex and onlySimple.
@@ -404,7 +402,7 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
                                     new String[]{"" + bean.getPage_id(), "" + bean.getAdId(),
                                             "" + bean.getAdIndex(), bean.getOnlySimple()}) > 0L;
                         }
-                        manager.logger.dob("saveJsonBean 开始保存json数据" + bean + " 是否保存成功" + bean);
+                        cacheManager.logger.dob("saveJsonBean 开始保存json数据" + bean + " 是否保存成功" + bean);
                         // Checked after both writes so that either failure aborts the whole
                         // transaction.
                         if (!savedPage) {
@@ -468,10 +466,9 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
 
                         for (int i = 0; i < bitmapBeans.size(); i++) {
                             BitmapKeyBean bitmapKeyBean = bitmapBeans.get(i);
-                            ImageCacheManager bitmapManager = cacheManager;
                             byte[] arr = bitmapKeyBean.getArr();
-                            bitmapManager.logger.dob("开始缓存到sd卡" + bitmapKeyBean.toString());
-                            BitmapDiskCache diskCache = bitmapManager.diskCache;
+                            cacheManager.logger.dob("开始缓存到sd卡" + bitmapKeyBean.toString());
+                            BitmapDiskCache diskCache = cacheManager.diskCache;
                             // Files are written only when the disk cache is enabled.
                             if (diskCache.enabled) {
                                 diskCache.logger.dob("开始本地缓存" + bitmapKeyBean.toString());

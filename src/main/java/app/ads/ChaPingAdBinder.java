@@ -49,7 +49,7 @@ public final class ChaPingAdBinder extends AdViewBinder {
 		// The view is also kept in adView, because reportShow attaches adView rather than the
 		// returned view.
 		this.adView = AdViewFactory.createChaPinView(context);
-		return (ChaPingGuangGaoLinearLayoutView) this.adView;
+		return this.adView;
 	}
 
 	@Override
@@ -195,23 +195,21 @@ public final class ChaPingAdBinder extends AdViewBinder {
 		public final void onBitmapLoaded(Bitmap bitmap, boolean isGif, byte[] data, Rect size) {
 			super.onBitmapLoaded(bitmap, isGif, data, size);
 
-			ChaPingAdBinder binder = owner;
-			ChaPingGuangGaoLinearLayoutView v = view;
-			if (binder != null && v != null) {
+			if (owner != null && view != null) {
 			    CachedImage image = new CachedImage();
 			    image.bytes = data;
 			    image.isGif = isGif;
 			    image.bitmap = bitmap;
 			    image.bounds = size;
 			    image.time = System.nanoTime();
-			    binder.imageCache.put("0", image);
+			    owner.imageCache.put("0", image);
                 // Pre-increment passes the new count, so the first load reports 1.
-                binder.onAllImagesLoaded(++binder.loadedCount);
+                owner.onAllImagesLoaded(++owner.loadedCount);
 				LogUtils.getNewInstance("ChaPingBinderAdapter").dob(
-						"开始更新" + v);
+						"开始更新" + view);
 			} else {
 				LogUtils.getNewInstance("ChaPingBinderAdapterloadSuccess").eob(
-						"获取来自网络" + binder + "  " + v);
+						"获取来自网络" + owner + "  " + view);
 			}
 		}
     }

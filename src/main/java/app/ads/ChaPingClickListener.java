@@ -25,7 +25,7 @@ final class ChaPingClickListener implements View.OnClickListener {
 			clickParamsBean.setWebUrl(this.adBean.data.url);
 			clickParamsBean.setAdid(this.adBean.data.planid);
 			clickParamsBean.setShowtype(this.adBean.data.typeid);
-			clickParamsBean.setStatus("" + ((ChaPingADBean) adBean).status);
+			clickParamsBean.setStatus("" + adBean.status);
 			clickParamsBean.setApkurl(this.adBean.data.apkurl);
 
 			DoInNumActivityManager.getnuma().guanggaoClick(this.adBinder.context,clickParamsBean,this.adBinder.errorCallback);

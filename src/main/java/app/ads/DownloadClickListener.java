@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,8 +36,6 @@ public final class DownloadClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // With a null request the click does nothing and the dialog stays open.
     if (request != null) {
-      DownloadDialog.DownloadRequest request = this.request;
-      Dialog dialog = this.dialog;
       DownloadInfo info = new DownloadInfo(request.url, request.userAgent,
           request.contentDisposition, request.mimeType, request.contentLength);
       // Only the file name travels with the broadcast, not the full path.

@@ -139,7 +139,7 @@ public final class FloatAdBinder extends AdViewBinder {
 			wmParams.x = 0;
 			wmParams.y = 0;
 			// 显示悬浮窗口
-			if (((FloatGuangGaoLinearLayoutView) adView).getParent() == null) {
+			if (adView.getParent() == null) {
 				// The shared view is added only when it has no parent, because adding an attached
 				// view again is rejected.
 				windowManager.addView(adView, wmParams);
@@ -166,22 +166,20 @@ public final class FloatAdBinder extends AdViewBinder {
 		public final void onBitmapLoaded(Bitmap bitmap, boolean isGif, byte[] data,
 				Rect size) {
 			super.onBitmapLoaded(bitmap, isGif, data, size);
-			FloatAdBinder binder = owner;
-			FloatGuangGaoLinearLayoutView v = view;
-			if (binder != null && v != null) {
+			if (owner != null && view != null) {
 			    CachedImage image = new CachedImage();
                 image.bytes = data;
                 image.isGif = isGif;
                 image.bitmap = bitmap;
                 image.bounds = size;
                 image.time = System.nanoTime();
-                binder.imageCache.put("0", image);
-                binder.onAllImagesLoaded(++binder.loadedCount);
+                owner.imageCache.put("0", image);
+                owner.onAllImagesLoaded(++owner.loadedCount);
 				LogUtils.getNewInstance("HengfuBinderNewAdapter").eob(
 						"获取来自网络");
 			} else {
 				LogUtils.getNewInstance("HengfuBinderNewAdapterloadSuccess")
-						.eob("获取来自网络" + binder + "  " + v);
+						.eob("获取来自网络" + owner + "  " + view);
 			}
 		}
 	}

@@ -162,20 +162,18 @@ public final class HengfuAdBinder extends AdViewBinder {
         @Override
         public final void onBitmapLoaded(Bitmap bitmap, boolean isGif, byte[] data, Rect size) {
             super.onBitmapLoaded(bitmap, isGif, data, size);
-            HengfuAdBinder binder = owner;
-            HengFuGuangGaoLinearLayoutView _view = view;
-            if (binder != null && _view != null) {
+            if (owner != null && view != null) {
                 CachedImage image = new CachedImage();
                 image.bytes = data;
                 image.isGif = isGif;
                 image.bitmap = bitmap;
                 image.bounds = size;
                 image.time = System.nanoTime();
-                binder.imageCache.put("0", image);
-                binder.onAllImagesLoaded(++binder.loadedCount);
+                owner.imageCache.put("0", image);
+                owner.onAllImagesLoaded(++owner.loadedCount);
                 LogUtils.getNewInstance("HengfuBinderNewAdapter").eob("获取来自网络");
             } else {
-                LogUtils.getNewInstance("HengfuBinderNewAdapterloadSuccess").eob("获取来自网络" + binder + "  " + _view);
+                LogUtils.getNewInstance("HengfuBinderNewAdapterloadSuccess").eob("获取来自网络" + owner + "  " + view);
             }
         }
     }

@@ -28,7 +28,7 @@ final class HengfuLocalClickListener implements View.OnClickListener {
         ClickAdParamsBean clickParamsBean = new ClickAdParamsBean();
         try {
             clickParamsBean.setStatus(""
-                    + ((HengfuAdBeanNew) task.bean).status);
+                    + task.bean.status);
             clickParamsBean.setWebUrl(task.bean.data.url);
             clickParamsBean.setAdid(task.bean.data.planid);
             clickParamsBean.setShowtype(task.bean.data.typeid);

@@ -32,7 +32,7 @@ final class LeftImgClickListener implements View.OnClickListener
         if(!isListUrl){
         	
         clickparambean.setStatus(
-      		  ""+((LeftImgBean)bean).status);
+      		  ""+bean.status);
         }else{
         	clickparambean.setStatus("0");
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Movie;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,11 +37,9 @@ public final class LeftTextBinder extends AdViewBinder {
 		@Override
 		public void onBitmapLoaded(Bitmap bitmap, boolean isGif, byte[] bytes, Rect rect) {
 			super.onBitmapLoaded(bitmap, isGif, bytes, rect);
-			LeftTextBinder binder2 = binder;
-			LeftTextLinearLayoutView view2 = view;
 			// If either reference is null, the result is only logged, and is neither cached nor
 			// counted.
-			if (binder2 != null && view2 != null) {
+			if (binder != null && view != null) {
 
 				CachedImage cachedImage = new CachedImage();
 				cachedImage.bytes = bytes;
@@ -51,13 +48,13 @@ public final class LeftTextBinder extends AdViewBinder {
 				cachedImage.bounds = rect;
 				cachedImage.time = System.nanoTime();
 				// setupView reads the icon back from this same "0" key.
-				binder2.imageCache.put("0", cachedImage);
+				binder.imageCache.put("0", cachedImage);
 				// Pre-increment, so the first loaded image reports a count of 1.
-				binder2.onAllImagesLoaded(++binder2.loadedCount);
+				binder.onAllImagesLoaded(++binder.loadedCount);
 				LogUtils.getNewInstance("LeftTextBinderAdapter").eob("\u83b7\u53d6\u6765\u81ea\u7f51\u7edc");
 			} else {
-				LogUtils.getNewInstance("LeftTextBinderAdapterloadSuccess").eob("\u83b7\u53d6\u6765\u81ea\u7f51\u7edc" + binder2 + "  "
-						+ view2);
+				LogUtils.getNewInstance("LeftTextBinderAdapterloadSuccess").eob("\u83b7\u53d6\u6765\u81ea\u7f51\u7edc" + binder + "  "
+						+ view);
 			}
 
 		}
@@ -94,7 +91,7 @@ public final class LeftTextBinder extends AdViewBinder {
 	@Override
 	protected View createView() {
 		adView = AdViewFactory.createLeftTextView(context);
-		return (LeftTextLinearLayoutView) adView;
+		return adView;
 	}
 
 	@Override
@@ -106,11 +103,11 @@ public final class LeftTextBinder extends AdViewBinder {
 		if (bean.data.c2_url != null && !"".equals(bean.data.c2_url)) {
 			AdLoader adLoader = new AdLoader((ADBean) null);
 			UploadInfo info = UploadInfo.getInstance();
-			Map params = AdUtils.parseUrlParams(bean.data.c2_url);
-			String zoneId = (String) params.get("zoneid");
-			String planType = (String) params.get("plantype");
-			String uid = (String) params.get("uid");
-			String adTplId = (String) params.get("adtplid");
+			Map<String, String> params = AdUtils.parseUrlParams(bean.data.c2_url);
+			String zoneId = params.get("zoneid");
+			String planType = params.get("plantype");
+			String uid = params.get("uid");
+			String adTplId = params.get("adtplid");
 			adLoader.getWithCache(AdUrls.c2ReportUrl, "?adsid=" + bean.data.adsid + "&appkey=" + info.key + "&packName=" + info.packName
 					+ "&zoneid=" + zoneId + "&plantype=" + planType + "&uid=" + uid + "&adtplid=" + adTplId);
 		}
@@ -127,14 +124,7 @@ public final class LeftTextBinder extends AdViewBinder {
 		// The view is added before exposure tracking starts; a cancel from tracking triggers
 		// reportStatus.
 		super.addAdView(adView, viewGroup);
-		AdLoader2 adLoader2 = AdLoader2.getInstance();
-		int id = bean.id;
-		boolean enabled = bean.onlySymple;
-		ViewGroup loadContainer = super.parentGroup;
-		TextInputListener loadCallback = new LeftTextLoadCallback(bean);
-		ErrorCallback errorCallback = super.errorCallback;
-
-		adLoader2.trackExposure(id, enabled, loadContainer, loadCallback, errorCallback);
+		AdLoader2.getInstance().trackExposure(bean.id, bean.onlySymple, parentGroup, new LeftTextLoadCallback(bean), errorCallback);
 	}
 
 	@Override
@@ -202,8 +192,7 @@ public final class LeftTextBinder extends AdViewBinder {
 
 		// Only the view update is posted to the UI handler; the reads and decoding above run on
 		// the calling thread.
-		Handler uiHandler = SdkInit.getUiHandle();
-		uiHandler.post(new LeftTextIconUpdater(this, leftTextLinearLayoutView, bitmap, isGif, imageBytes, rect, bean));
+		SdkInit.getUiHandle().post(new LeftTextIconUpdater(this, leftTextLinearLayoutView, bitmap, isGif, imageBytes, rect, bean));
 
 	}
 

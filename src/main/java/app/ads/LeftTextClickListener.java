@@ -32,7 +32,7 @@ final class LeftTextClickListener implements View.OnClickListener
         try
         {
           clickparambean.setStatus(
-        		  ""+((LeftTextBean)bean).status);
+        		  ""+bean.status);
           clickparambean.setWebUrl(bean.data.url);
           clickparambean.setAdid(bean.data.planid);
           clickparambean.setShowtype(bean.data.typeid);

@@ -44,7 +44,7 @@ public final class PictureTextAdBinder extends AdViewBinder {
     protected final View createView() {
         // Kept in adView, which attachView later adds to the container.
         adView = AdViewFactory.createPictureTextView(context);
-        return (PictrueTextADLinearLayoutView) adView;
+        return adView;
     }
 
     @Override
@@ -172,8 +172,7 @@ public final class PictureTextAdBinder extends AdViewBinder {
         me = Movie.decodeByteArray(header, 0, header.length);
         if (me != null) headGif = true;
         if (!headGif) {
-            Bitmap m = AdUtils.decodeBitmap(header);
-            headImage = m;
+            headImage = AdUtils.decodeBitmap(header);
         } else {
             AdUtils.getImageSize(header);
         }
@@ -204,12 +203,10 @@ public final class PictureTextAdBinder extends AdViewBinder {
         public final void onBitmapLoaded(Bitmap bitmap, boolean b, byte[] bs,
                                          Rect rect) {
             super.onBitmapLoaded(bitmap, b, bs, rect);
-            PictureTextAdBinder adapter = this.adapter;
-            PictrueTextADLinearLayoutView picturetext = view;
             // Without an owner or a view, the image is only logged, not cached or counted.
-            if (adapter == null || picturetext == null) {
+            if (adapter == null || view == null) {
                 LogUtils.getNewInstance("PingXiaoTuwenBinderAdapterloadSuccess")
-                        .eob("获取来自网络" + adapter + "  " + picturetext);
+                        .eob("获取来自网络" + adapter + "  " + view);
             } else {
 
                 if ("0".equals(tag)) {

@@ -230,18 +230,10 @@ public final class TopImgAdBinder extends AdViewBinder {
             rSizeRight = AdUtils.getImageSize(data2);
             bitmapFromDiskRight = null;
         }
-        final Bitmap finalBitmapfromDiskRight = bitmapFromDiskRight;
-        final Bitmap finalBitmapLeft = bitmapFromDiskLeft;
-        final boolean finalIsGifLeft = isGifLeft;
-        final boolean finalIsGifRigth = isGifRigth;
-        final Rect finalRSizeLeft = rSizeLeft;
-        final Rect finalRSizeRight = rSizeRight;
-        final byte[] finalData = data;
-        final byte[] finalData2 = data2;
         // Views may only be changed on the UI thread, so all results are handed to a runnable.
         SdkInit.getUiHandle().post(new TopImgLoadRunnable(this, topImgLinearLayoutView, topImgBean,
-                finalBitmapLeft, finalIsGifLeft, finalData, finalRSizeLeft,
-                finalBitmapfromDiskRight, finalIsGifRigth, finalData2, finalRSizeRight));
+                bitmapFromDiskLeft, isGifLeft, data, rSizeLeft,
+                bitmapFromDiskRight, isGifRigth, data2, rSizeRight));
     }
 
     @Override
@@ -279,8 +271,6 @@ public final class TopImgAdBinder extends AdViewBinder {
         @Override
         public final void onBitmapLoaded(Bitmap bitmap, boolean gif, byte[] bytes, Rect rect) {
             super.onBitmapLoaded(bitmap, gif, bytes, rect);
-            final TopImgAdBinder binder = this.binder;
-            final TopImgLinearLayoutView view = this.view;
             if (null != binder && null != view) {
 
                 if ("0".equals(tag)) {

@@ -64,13 +64,11 @@ public final class TopTextAdBinder extends AdViewBinder {
         public final void onBitmapLoaded(Bitmap bitmap, boolean isGif, byte[] bytes, Rect bounds) {
             super.onBitmapLoaded(bitmap, isGif, bytes, bounds);
 
-            TopTextAdBinder adapter = this.adapter;
-            TopTextLinearLayoutView toptext = view;
             // Without an owner or a view, the image is only logged, not cached or counted.
-            if (adapter == null || toptext == null) {
+            if (adapter == null || view == null) {
                 LogUtils.getNewInstance(
                         "TopTextBinderAdapterloadSuccess").eob(
-                        "获取来自网络" + adapter + "  " + toptext);
+                        "获取来自网络" + adapter + "  " + view);
                 return;
             }
 
