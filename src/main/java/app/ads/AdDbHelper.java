@@ -115,12 +115,12 @@ public final class AdDbHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     Log.e("AdverseDbhelper", "数据库版本更新");
     // The upgrade only adds yzmg_push when the target version is 2; other tables keep their
     // existing schema.
-    if (i1 == 2) {
-      sqLiteDatabase.execSQL(tableSql[6]);
+    if (newVersion == 2) {
+      db.execSQL(tableSql[6]);
     }
   }
 }

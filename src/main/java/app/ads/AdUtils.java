@@ -409,7 +409,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
     }
 
     public static int getVersionCode(Context ctx) {
-        PackageInfo packageInfo = getPackageInfo2(ctx);
+        PackageInfo packageInfo = getPackageInfo(ctx);
         // Reports version code 1 when package info cannot be read.
         return packageInfo == null ? 1 : packageInfo.versionCode;
     }
@@ -646,17 +646,17 @@ public final class AdUtils implements NotificationActions, RequestCallback {
 
     public static String getOperatorName(Context ctx) {
         String operator = "";
-        String IMSI = getSubscriberId2(ctx);
-        if (IMSI == null) {
+        String imsi = getSubscriberId(ctx);
+        if (imsi == null) {
             operator = "";
-        } else if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
+        } else if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
             operator = "中国移动";
-        } else if (IMSI.startsWith("46001")) {
+        } else if (imsi.startsWith("46001")) {
             operator = "中国联通";
-        } else if (IMSI.startsWith("46003")) {
+        } else if (imsi.startsWith("46003")) {
             operator = "中国电信";
         } else {
-            operator = "其他服务商:" + IMSI;
+            operator = "其他服务商:" + imsi;
         }
         return operator;
     }
@@ -704,7 +704,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
         return hexString;
     }
 
-    public  static String getMacAddress2(Context ctx){
+    public  static String getMacAddress(Context ctx){
         final String DEFAULT_MAC_ADDRESS = "";
         // A null ctx returns "" before any system service is touched.
         if (ctx == null)
@@ -768,7 +768,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
         return mac;
     }
 
-    public static String getDeviceId2(Context ctx){
+    public static String getDeviceId(Context ctx){
         // Stays null when ctx is null or the call throws.
         String deviceId = null;
         if (ctx != null) {
@@ -791,7 +791,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
         return (state == TelephonyManager.SIM_STATE_READY);
     }
 
-    public static String getSubscriberId2(Context ctx){
+    public static String getSubscriberId(Context ctx){
         // "" for a null ctx or a thrown exception. The platform call itself may still return null.
         String subscriberId = "";
         try{
@@ -822,7 +822,7 @@ public final class AdUtils implements NotificationActions, RequestCallback {
         return localWifiInfo == null ? "" : localWifiInfo.getSSID();
     }
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             // Returns null on any failure; getVersionCode then falls back to 1.

@@ -222,17 +222,17 @@ public abstract class AdViewBinder<T extends View, E extends ADBean, F extends V
         }
         // Added only when unattached. A view still held by another parent is left where it is.
         if (adView.getParent() == null) {
-            boolean conainADView = false;
+            boolean containsAdView = false;
             for (int i = 0, count = container.getChildCount(); i < count; i++) {
                 View view = container.getChildAt(i);
 
                 if (adView.getClass() == view.getClass()) {
-                    conainADView = true;
+                    containsAdView = true;
                     break;
                 }
             }
 
-            if (!conainADView) {
+            if (!containsAdView) {
                 container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }

@@ -34,7 +34,7 @@ final class BackgroundBindTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] p1) {
+    protected final Object doInBackground(Object[] params) {
 
         return bindErrorView();
     }

@@ -25,16 +25,16 @@ final class BinderRightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.handleAdClick(binder.parentGroup, SdkInit.getContext(), new BinderRightClickCallback());
-        ClickAdParamsBean bean1 = new ClickAdParamsBean();
+        ClickAdParamsBean clickParamsBean = new ClickAdParamsBean();
 
         try {
-            bean1.setStatus("" + bean.status);
-            bean1.setWebUrl(bean.data1.url);
-            bean1.setAdid(bean.data1.planid);
+            clickParamsBean.setStatus("" + bean.status);
+            clickParamsBean.setWebUrl(bean.data1.url);
+            clickParamsBean.setAdid(bean.data1.planid);
             // The show type comes from the right slot's data1, like the url and plan id.
-            bean1.setShowtype(bean.data1.typeid);
-            bean1.setApkurl(bean.data1.apkurl);
-            DoInNumActivityManager.getnuma().guanggaoClick(binder.context, bean1, binder.errorCallback);
+            clickParamsBean.setShowtype(bean.data1.typeid);
+            clickParamsBean.setApkurl(bean.data1.apkurl);
+            DoInNumActivityManager.getnuma().guanggaoClick(binder.context, clickParamsBean, binder.errorCallback);
 
         } catch (Exception e) {
 

@@ -25,15 +25,15 @@ final class BinderSingleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.handleAdClick(binder.parentGroup, SdkInit.getContext(), new BinderSingleClickCallback());
-        ClickAdParamsBean bean1 = new ClickAdParamsBean();
+        ClickAdParamsBean clickParamsBean = new ClickAdParamsBean();
         try {
-            bean1.setStatus("" + bean.status);
-            bean1.setWebUrl(bean.data.url);
-            bean1.setAdid(bean.data.planid);
-            bean1.setShowtype(bean.data.typeid);
-            bean1.setApkurl(bean.data.apkurl);
+            clickParamsBean.setStatus("" + bean.status);
+            clickParamsBean.setWebUrl(bean.data.url);
+            clickParamsBean.setAdid(bean.data.planid);
+            clickParamsBean.setShowtype(bean.data.typeid);
+            clickParamsBean.setApkurl(bean.data.apkurl);
 
-            DoInNumActivityManager.getnuma().guanggaoClick(binder.context, bean1, binder.errorCallback);
+            DoInNumActivityManager.getnuma().guanggaoClick(binder.context, clickParamsBean, binder.errorCallback);
         } catch (Exception e) {
             // If any field is missing, the manager is still called with null params and the same
             // context and callback.

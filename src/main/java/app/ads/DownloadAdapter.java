@@ -67,12 +67,12 @@ public final class DownloadAdapter implements DownloadListener {
     if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
       fileName = "download-" + System.currentTimeMillis();
     }
-    File FileDown = context.getExternalFilesDir("/download");
+    File downloadDir = context.getExternalFilesDir("/download");
     // The download directory is created on first use.
-    if (!FileDown.exists()) {
-      FileDown.mkdirs();
+    if (!downloadDir.exists()) {
+      downloadDir.mkdirs();
     }
-    final File desFile = new File(FileDown, fileName);
+    final File desFile = new File(downloadDir, fileName);
     LogUtils.getNewInstance("WebviewDownloadAdapter")
         .dob("desFile  " + desFile.getAbsolutePath());
 

@@ -9,8 +9,8 @@ import com.dorrodor.util.LogUtils;
 final class HengfuSettleCallback implements TextInputListener {
     private HengfuAdBeanNew adBean;
 
-    HengfuSettleCallback(HengfuAdBeanNew habn) {
-        this.adBean = habn;
+    HengfuSettleCallback(HengfuAdBeanNew adBean) {
+        this.adBean = adBean;
     }
 
     @Override

@@ -31,9 +31,9 @@ final class LaunchCountThread extends Thread {
         SdkBootstrap.init(SdkInit.getContext());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 转为String
         Date date = new Date();
-        // If the stored date fails to parse, l stays 0 and never exceeds space. That launch is
-        // then neither dispatched nor written back.
-        long l = 0;//记录距上次统计的毫秒数
+        // If the stored date fails to parse, elapsed stays 0 and never exceeds space. That launch
+        // is then neither dispatched nor written back.
+        long elapsed = 0;//记录距上次统计的毫秒数
 
         LaunchRecordStore store = new LaunchRecordStore();
         YzmgTypeBean yzmgTypeBean = store.findRecord(adId);
@@ -41,18 +41,18 @@ final class LaunchCountThread extends Thread {
         // A null name on the returned bean means adId has no stored record.
         if (yzmgTypeBean.getName() != null) {//数据库已有广告启动记录
             yzmgTypeBean.setNum(yzmgTypeBean.getNum() + 1);
-            String date1 = yzmgTypeBean.getDate();//取得数据库存储的date
+            String storedDate = yzmgTypeBean.getDate();//取得数据库存储的date
 
 
             try {
-                l = date.getTime() - (sdf.parse(date1)).getTime();//当前时间的毫秒数减去数据库存储时间的毫秒数
+                elapsed = date.getTime() - (sdf.parse(storedDate)).getTime();//当前时间的毫秒数减去数据库存储时间的毫秒数
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             // Dispatches only after more than space ms since the last counted launch. num and
             // ndate are persisted only in this branch.
-            if (l > space) {//广告有效时间
+            if (elapsed > space) {//广告有效时间
                 //符合规则的数据进入统计
                 AdActionDispatcher.dispatchPageLaunch(pageUrl, adId, adType, adParam);
                 yzmgTypeBean.setDate(sdf.format(date));//更新当前存储时间

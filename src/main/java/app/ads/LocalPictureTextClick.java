@@ -12,8 +12,8 @@ import com.dorrodor.manager.DoInNumActivityManager;
 final class LocalPictureTextClick implements View.OnClickListener {
     private PictureTextUiUpdater updater;
 
-    LocalPictureTextClick(PictureTextUiUpdater u) {
-        updater = u;
+    LocalPictureTextClick(PictureTextUiUpdater updater) {
+        this.updater = updater;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dorrodor.init.SdkInit;
 public final class NotificationActionsImpl implements NotificationActions {
     private NotificationActivity activity;
 
-    public NotificationActionsImpl(NotificationActivity a) {
-        activity = a;
+    public NotificationActionsImpl(NotificationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dorrodor.util.LogUtils;
  */
 public final class PageDao extends DbTableAccess{
 
-  private String tableName2 = "yzmg_page";
+  private String pageTableName = "yzmg_page";
 
   /**
    * 查找page id
@@ -30,11 +30,11 @@ public final class PageDao extends DbTableAccess{
       // whatever its fragment columns hold.
       if (pageBean.getFragmentName() == null) {
         cursor =
-            database.query(true, tableName2, new String[] { "page_id" }, "acName = ?",
+            database.query(true, pageTableName, new String[] { "page_id" }, "acName = ?",
                 new String[] { pageBean.getAcName() }, null, null, null, null);
       } else {
         cursor =
-            database.query(true, tableName2, new String[] { "page_id" },
+            database.query(true, pageTableName, new String[] { "page_id" },
                 "acName = ? and fragmentName = ? and fragmentIndex = ?", new String[] {
                 pageBean.getAcName(), pageBean.getFragmentName(),
                 pageBean.getFragmentIndex() + ""
@@ -67,7 +67,7 @@ public final class PageDao extends DbTableAccess{
       values.put("acName", pageBean.getAcName());
       values.put("fragmentName", pageBean.getFragmentName());
       values.put("fragmentIndex", pageBean.getFragmentIndex());
-      id = database.insert(tableName2, null, values);
+      id = database.insert(pageTableName, null, values);
     } else if (id == 0) {
       id += 1;
     }

@@ -53,13 +53,12 @@ public final class PictureTextAdBinder extends AdViewBinder {
         PingxiaoTuwenBean pbean = (PingxiaoTuwenBean) ad;
         AdLoader loader = new AdLoader((ADBean) null);
         UploadInfo info = UploadInfo.getInstance();
-        // Only the zoneid, plantype, uid and adtplid values of c2_url are forwarded. userId
-        // carries zoneid, uId carries plantype and sId carries uid.
+        // Only the zoneid, plantype, uid and adtplid values of c2_url are forwarded.
         Map<String, String> map = AdUtils.parseUrlParams(pbean.data.c2_url);
-        String userId = map.get("zoneid");
-        String uId = map.get("plantype");
-        String sId = map.get("uid");
-        String pid = map.get("adtplid");
+        String zoneid = map.get("zoneid");
+        String plantype = map.get("plantype");
+        String uid = map.get("uid");
+        String adtplid = map.get("adtplid");
         // Built by plain concatenation with no URL encoding. A missing key or null field appears
         // as the text "null", e.g. "&zoneid=null".
         String params = "?adsid=" + pbean.data.adsid
@@ -67,13 +66,13 @@ public final class PictureTextAdBinder extends AdViewBinder {
                 + info.key
                 + "&packName=" + info.packName
                 + "&zoneid="
-                + userId
+                + zoneid
                 + "&plantype="
-                + uId
+                + plantype
                 + "&uid="
-                + sId
+                + uid
                 + "&adtplid="
-                + pid
+                + adtplid
                 + "";
         loader.getWithCache(AdUrls.showReportUrl, params);
 
@@ -154,8 +153,8 @@ public final class PictureTextAdBinder extends AdViewBinder {
         centerBytes = imageStore.readImage(bmp);// 读出byte数组
         // A non-null Movie means the bytes decode as an animation. In that case only the size is
         // taken and no Bitmap is made.
-        Movie me = Movie.decodeByteArray(centerBytes, 0, centerBytes.length);
-        if (me != null) {
+        Movie movie = Movie.decodeByteArray(centerBytes, 0, centerBytes.length);
+        if (movie != null) {
             centerGif = true;
         }
 
@@ -169,8 +168,8 @@ public final class PictureTextAdBinder extends AdViewBinder {
         bmp.setLocation(locationForHead);
         bmp.setImageType("1");
         header = imageStore.readImage(bmp);// 读出byte数组
-        me = Movie.decodeByteArray(header, 0, header.length);
-        if (me != null) headGif = true;
+        movie = Movie.decodeByteArray(header, 0, header.length);
+        if (movie != null) headGif = true;
         if (!headGif) {
             headImage = AdUtils.decodeBitmap(header);
         } else {
@@ -200,9 +199,9 @@ public final class PictureTextAdBinder extends AdViewBinder {
         }
 
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap, boolean b, byte[] bs,
+        public final void onBitmapLoaded(Bitmap bitmap, boolean isGif, byte[] bytes,
                                          Rect rect) {
-            super.onBitmapLoaded(bitmap, b, bs, rect);
+            super.onBitmapLoaded(bitmap, isGif, bytes, rect);
             // Without an owner or a view, the image is only logged, not cached or counted.
             if (adapter == null || view == null) {
                 LogUtils.getNewInstance("PingXiaoTuwenBinderAdapterloadSuccess")
@@ -211,8 +210,8 @@ public final class PictureTextAdBinder extends AdViewBinder {
 
                 if ("0".equals(tag)) {
                     CachedImage ci = new CachedImage();
-                    ci.bytes = bs;
-                    ci.isGif = b;
+                    ci.bytes = bytes;
+                    ci.isGif = isGif;
                     ci.bitmap = bitmap;
                     ci.bounds = rect;
                     // nanoTime values are only meaningful when compared with each other.
@@ -223,8 +222,8 @@ public final class PictureTextAdBinder extends AdViewBinder {
                     adapter.onAllImagesLoaded(++adapter.loadedCount);
                 } else if ("1".equals(tag)) {
                     CachedImage ci = new CachedImage();
-                    ci.bytes = bs;
-                    ci.isGif = b;
+                    ci.bytes = bytes;
+                    ci.isGif = isGif;
                     ci.bitmap = bitmap;
                     ci.bounds = rect;
                     ci.time = System.nanoTime();

@@ -14,9 +14,9 @@ final class PictureTextClick implements View.OnClickListener {
     private PingxiaoTuwenBean bean;
     private PictureTextAdBinder owner;
 
-    PictureTextClick(PictureTextAdBinder pictureTextAdBinder, PingxiaoTuwenBean pbean) {
+    PictureTextClick(PictureTextAdBinder pictureTextAdBinder, PingxiaoTuwenBean bean) {
         owner = pictureTextAdBinder;
-        bean = pbean;
+        this.bean = bean;
     }
 
     @Override

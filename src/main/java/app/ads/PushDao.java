@@ -7,7 +7,7 @@ import com.dorrodor.newthree.PushBean;
 
 public final class PushDao extends DbTableAccess{
 
-  public String tableName3 = "yzmg_push";
+  public String pushTableName = "yzmg_push";
 
   /**
    * 删除过期消息
@@ -22,7 +22,7 @@ public final class PushDao extends DbTableAccess{
       // Deletes only read messages (hasRead = 1) whose push_time plus keepAliveTime is earlier
       // than the current time in milliseconds. Example: push_time 1000 and keepAliveTime 500
       // expire once the clock passes 1500.
-      affectedRows = database.delete(tableName3, "hasRead = ? and push_time + keepAliveTime <" + currentTimeMillis, new String[] { "1" });
+      affectedRows = database.delete(pushTableName, "hasRead = ? and push_time + keepAliveTime <" + currentTimeMillis, new String[] { "1" });
     } catch (Exception e) {
       // On failure the exception is printed and 0 is returned.
       e.printStackTrace();
@@ -44,7 +44,7 @@ public final class PushDao extends DbTableAccess{
       // Oldest push_time first. Only the first row is used, so when a pushId repeats, the earliest
       // message is returned.
       Cursor pushInfos =
-          database.query(true, tableName3, null, "pushId = ? ", new String[] { pushId }, null, null, "push_time ASC", null);
+          database.query(true, pushTableName, null, "pushId = ? ", new String[] { pushId }, null, null, "push_time ASC", null);
 
       if (pushInfos.moveToNext()) {
 
@@ -87,7 +87,7 @@ public final class PushDao extends DbTableAccess{
     PushBean pushBean = null;
     try {
       Cursor pushInfos =
-          database.query(true, tableName3, null, "hasRead = ? ", new String[] { "0" }, null, null, "push_time ASC", null);
+          database.query(true, pushTableName, null, "hasRead = ? ", new String[] { "0" }, null, null, "push_time ASC", null);
 
       if (pushInfos.moveToNext()) {
 
@@ -128,7 +128,7 @@ public final class PushDao extends DbTableAccess{
     ContentValues values = new ContentValues();
     values.put("hasRead", 1);
     // messageId is the primary key, so at most one row changes.
-    int update = database.update(tableName3, values, "messageId = ?", new String[] { String.valueOf(messageId) });
+    int update = database.update(pushTableName, values, "messageId = ?", new String[] { String.valueOf(messageId) });
 
     return update > 0;
   }

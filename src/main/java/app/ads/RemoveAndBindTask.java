@@ -32,7 +32,7 @@ final class RemoveAndBindTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] p1) {
+    protected final Object doInBackground(Object[] params) {
         return bindErrorView();
     }
 

@@ -86,11 +86,11 @@ public final class TopImgAdBinder extends AdViewBinder {
             String adtplid = params.get("adtplid");
             adLoader.getWithCache(AdUrls.AD_REPORT, "?adsid=" + topImgBean.data.adsid + "&appkey=" + uploadInfo.key + "&packName=" + uploadInfo.packName + "&zoneid=" + zoneidLeft + "&plantype=" + plantypeLeft + "&uid=" + uid + "&adtplid=" + adtplid);
             if (null != topImgBean.data1 && null != topImgBean.data.c2_url) {
-                Map<String, String> params1 = AdUtils.parseUrlParams(topImgBean.data1.c2_url);
-                String zoneidright = params1.get("zoneid");
-                String plantyperight = params1.get("plantype");
-                String uidright = params1.get("uid");
-                String adtplidright = params1.get("adtplid");
+                Map<String, String> paramsRight = AdUtils.parseUrlParams(topImgBean.data1.c2_url);
+                String zoneidright = paramsRight.get("zoneid");
+                String plantyperight = paramsRight.get("plantype");
+                String uidright = paramsRight.get("uid");
+                String adtplidright = paramsRight.get("adtplid");
                 adLoader.getWithCache(AdUrls.AD_REPORT, "?adsid=" + topImgBean.data1.adsid + "&appkey=" + uploadInfo.key + "&packName=" + uploadInfo.packName + "&zoneid=" + zoneidright + "&plantype=" + plantyperight + "&uid=" + uidright + "&adtplid=" + adtplidright);
             } else {
                 // Without a second slot, data1 is filled from the left slot's urls. After that,
@@ -110,45 +110,45 @@ public final class TopImgAdBinder extends AdViewBinder {
     }
 
     @Override
-    protected final void loadAd(final ViewGroup ad, final ADBean bean) {
-        final TopImgBean cbean = (TopImgBean) bean;
+    protected final void loadAd(final ViewGroup group, final ADBean bean) {
+        final TopImgBean topImgBean = (TopImgBean) bean;
         // The view is attached before the ad is requested. TopImgAdCallback reports the impression
         // from its onCancel.
-        addAdView(adView, ad);
-        AdLoader2.getInstance().load(cbean.id, cbean.onlySymple, parentGroup, new TopImgAdCallback(cbean), errorCallback);
+        addAdView(adView, group);
+        AdLoader2.getInstance().load(topImgBean.id, topImgBean.onlySymple, parentGroup, new TopImgAdCallback(topImgBean), errorCallback);
     }
 
     @Override
     public final void bindTitles(final View contentView, final ADBean bean) {
 
-        TopImgLinearLayoutView topimglinearlayoutview = (TopImgLinearLayoutView) contentView;
-        TopImgBean bean1 = (TopImgBean) bean;
+        TopImgLinearLayoutView topImgLinearLayoutView = (TopImgLinearLayoutView) contentView;
+        TopImgBean topImgBean = (TopImgBean) bean;
         // Any exception skips the rest of the binding silently.
         try {
-            topimglinearlayoutview.setLeftTitleString(bean1.data.headline);
-            if (null != bean1.data1 && null != bean1.data1.headline) {
-                topimglinearlayoutview.setRightTitleString(bean1.data1.headline);
+            topImgLinearLayoutView.setLeftTitleString(topImgBean.data.headline);
+            if (null != topImgBean.data1 && null != topImgBean.data1.headline) {
+                topImgLinearLayoutView.setRightTitleString(topImgBean.data1.headline);
             }
             // Images come from imageCache, which ImageLoadCallback fills. A missing key leaves
             // that side unset.
             CachedImage cachedImageLeft = imageCache.get("0");
             CachedImage cachedImageRight = imageCache.get("1");
             if (null != cachedImageLeft) {
-                topimglinearlayoutview.setLeftImgBitmap(cachedImageLeft.bitmap, cachedImageLeft.isGif, cachedImageLeft.bytes, cachedImageLeft.bounds);
+                topImgLinearLayoutView.setLeftImgBitmap(cachedImageLeft.bitmap, cachedImageLeft.isGif, cachedImageLeft.bytes, cachedImageLeft.bounds);
             }
             if (null != cachedImageRight) {
-                topimglinearlayoutview.setRightImgBitmap(cachedImageRight.bitmap, cachedImageRight.isGif, cachedImageRight.bytes, cachedImageRight.bounds);
+                topImgLinearLayoutView.setRightImgBitmap(cachedImageRight.bitmap, cachedImageRight.isGif, cachedImageRight.bytes, cachedImageRight.bounds);
             }
             if (enabled) {
                 // A single slot makes the whole view one click target. Otherwise each image's
                 // parent gets its own listener.
-                if (null == bean1.data1) {
-                    topimglinearlayoutview.setOnClickListener(new BinderSingleClickListener(this, bean1));
+                if (null == topImgBean.data1) {
+                    topImgLinearLayoutView.setOnClickListener(new BinderSingleClickListener(this, topImgBean));
                 } else {
-                    ViewGroup ad1 = (ViewGroup) topimglinearlayoutview.leftImgView.getParent();
-                    ad1.setOnClickListener(new BinderLeftClickListener(this, bean1));
-                    ViewGroup ad2 = (ViewGroup) topimglinearlayoutview.rightImgView.getParent();
-                    ad2.setOnClickListener(new BinderRightClickListener(this, bean1));
+                    ViewGroup leftSlot = (ViewGroup) topImgLinearLayoutView.leftImgView.getParent();
+                    leftSlot.setOnClickListener(new BinderLeftClickListener(this, topImgBean));
+                    ViewGroup rightSlot = (ViewGroup) topImgLinearLayoutView.rightImgView.getParent();
+                    rightSlot.setOnClickListener(new BinderRightClickListener(this, topImgBean));
                 }
             }
         } catch (Exception e) {
@@ -171,18 +171,18 @@ public final class TopImgAdBinder extends AdViewBinder {
         imageBean.setAdType(topImgBean.getType());
         imageBean.setImageType("0");
         imageBean.setOnlySimple(topImgBean.getOnlySymple());
-        String locationForCenterImage = cacheManagerRef.locationProvider.getLocation(imageBean);
-        LogUtils.getNewInstance(this).dob("locationForCenter:" + locationForCenterImage);
+        String locationForLeftImage = cacheManagerRef.locationProvider.getLocation(imageBean);
+        LogUtils.getNewInstance(this).dob("locationForCenter:" + locationForLeftImage);
         // The same bean is reused, so the type must change before the second lookup: "0" gives the
-        // center (left) location and "1" the head (right).
+        // left location and "1" the right.
         imageBean.setImageType("1");
-        String locationForHeadImage = cacheManagerRef.locationProvider.getLocation(imageBean);
-        LogUtils.getNewInstance(this).dob("locationForHead:" + locationForHeadImage);
+        String locationForRightImage = cacheManagerRef.locationProvider.getLocation(imageBean);
+        LogUtils.getNewInstance(this).dob("locationForHead:" + locationForRightImage);
 
         BitmapKeyBean keyBean = new BitmapKeyBean();
         keyBean.setGif(false);
         keyBean.setAdType(topImgBean.getType());
-        keyBean.setLocation(locationForCenterImage);
+        keyBean.setLocation(locationForLeftImage);
         keyBean.setImageType("0");
         keyBean.setIndex(topImgBean.getAdIndex());
         keyBean.setPage_Id(String.valueOf(page_id));
@@ -190,50 +190,50 @@ public final class TopImgAdBinder extends AdViewBinder {
 
         Bitmap bitmapFromDiskLeft, bitmapFromDiskRight;
         Rect rSizeLeft, rSizeRight;
-        boolean isGifLeft, isGifRigth;
+        boolean isGifLeft, isGifRight;
         // 读取左边图片
-        byte[] data = cacheManagerRef.loadBytes(keyBean);
-        // loadBytes must not return null, because data.length is read directly. A GIF keeps only
-        // its bytes and size. A still image keeps a decoded bitmap with null bounds.
-        Movie movie = Movie.decodeByteArray(data, 0, data.length);
-        if (movie == null) {
+        byte[] dataLeft = cacheManagerRef.loadBytes(keyBean);
+        // loadBytes must not return null, because dataLeft.length is read directly. A GIF keeps
+        // only its bytes and size. A still image keeps a decoded bitmap with null bounds.
+        Movie movieLeft = Movie.decodeByteArray(dataLeft, 0, dataLeft.length);
+        if (movieLeft == null) {
 
             isGifLeft = false;
         } else {//gif
             isGifLeft = true;
         }
         if (!isGifLeft) {
-            bitmapFromDiskLeft = AdUtils.decodeBitmap(data);
+            bitmapFromDiskLeft = AdUtils.decodeBitmap(dataLeft);
             rSizeLeft = null;
 
         } else {
-            rSizeLeft = AdUtils.getImageSize(data);
+            rSizeLeft = AdUtils.getImageSize(dataLeft);
             bitmapFromDiskLeft = null;
         }
 
         //读取右边图片
-        keyBean.setLocation(locationForHeadImage);
+        keyBean.setLocation(locationForRightImage);
         // Every other key field is carried over from the left lookup. Only location and type
         // change.
         keyBean.setImageType("1");
-        byte[] data2 = cacheManagerRef.loadBytes(keyBean);
-        Movie movie2 = Movie.decodeByteArray(data2, 0, data2.length);
-        if (movie2 == null) {
-            isGifRigth = false;
+        byte[] dataRight = cacheManagerRef.loadBytes(keyBean);
+        Movie movieRight = Movie.decodeByteArray(dataRight, 0, dataRight.length);
+        if (movieRight == null) {
+            isGifRight = false;
         } else {//gif
-            isGifRigth = true;
+            isGifRight = true;
         }
-        if (!isGifRigth) {
-            bitmapFromDiskRight = AdUtils.decodeBitmap(data2);
+        if (!isGifRight) {
+            bitmapFromDiskRight = AdUtils.decodeBitmap(dataRight);
             rSizeRight = null;
         } else {
-            rSizeRight = AdUtils.getImageSize(data2);
+            rSizeRight = AdUtils.getImageSize(dataRight);
             bitmapFromDiskRight = null;
         }
         // Views may only be changed on the UI thread, so all results are handed to a runnable.
         SdkInit.getUiHandle().post(new TopImgLoadRunnable(this, topImgLinearLayoutView, topImgBean,
-                bitmapFromDiskLeft, isGifLeft, data, rSizeLeft,
-                bitmapFromDiskRight, isGifRigth, data2, rSizeRight));
+                bitmapFromDiskLeft, isGifLeft, dataLeft, rSizeLeft,
+                bitmapFromDiskRight, isGifRight, dataRight, rSizeRight));
     }
 
     @Override

@@ -10,8 +10,8 @@ final class TopImgAdCallback implements TextInputListener {
 
     private TopImgBean bean;
 
-    TopImgAdCallback(TopImgBean cbean) {
-        bean = cbean;
+    TopImgAdCallback(TopImgBean bean) {
+        this.bean = bean;
     }
 
     @Override

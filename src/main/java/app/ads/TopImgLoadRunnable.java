@@ -15,30 +15,30 @@ import com.dorrodor.view.TopImgLinearLayoutView;
 final class TopImgLoadRunnable implements Runnable {
     private TopImgLinearLayoutView view;
     final TopImgAdBinder binder;
-    private Bitmap bitmapfromDiskRight;
+    private Bitmap bitmapFromDiskRight;
     final TopImgBean bean;
     private Bitmap bitmapFromDiskLeft;
     private boolean isGifLeft;
-    private byte[] data;
+    private byte[] dataLeft;
     private Rect rSizeLeft;
-    private boolean isGifRigth;
-    private byte[] data2;
+    private boolean isGifRight;
+    private byte[] dataRight;
     private Rect rSizeRight;
 
     TopImgLoadRunnable(TopImgAdBinder binder, TopImgLinearLayoutView topImgLinearLayoutView,
                        TopImgBean topImgBean, Bitmap bitmapFromDiskLeft, boolean isGifLeft,
-                       byte[] data, Rect rSizeLeft, Bitmap bitmapFromDiskRight,
-                       boolean isGifRigth, byte[] data2, Rect rSizeRight) {
+                       byte[] dataLeft, Rect rSizeLeft, Bitmap bitmapFromDiskRight,
+                       boolean isGifRight, byte[] dataRight, Rect rSizeRight) {
         this.binder = binder;
         this.view = topImgLinearLayoutView;
         this.bean = topImgBean;
         this.bitmapFromDiskLeft = bitmapFromDiskLeft;
         this.isGifLeft = isGifLeft;
-        this.data = data;
+        this.dataLeft = dataLeft;
         this.rSizeLeft = rSizeLeft;
-        this.bitmapfromDiskRight = bitmapFromDiskRight;
-        this.isGifRigth = isGifRigth;
-        this.data2 = data2;
+        this.bitmapFromDiskRight = bitmapFromDiskRight;
+        this.isGifRight = isGifRight;
+        this.dataRight = dataRight;
         this.rSizeRight = rSizeRight;
     }
 
@@ -51,18 +51,18 @@ final class TopImgLoadRunnable implements Runnable {
                 view.setRightTitleString(bean.data1.headline);
             }
 
-            view.setLeftImgBitmap(bitmapFromDiskLeft, isGifLeft, data, rSizeLeft);
+            view.setLeftImgBitmap(bitmapFromDiskLeft, isGifLeft, dataLeft, rSizeLeft);
             // The right image is set even when there is no second slot.
-            view.setRightImgBitmap(bitmapfromDiskRight, isGifRigth, data2, rSizeRight);
+            view.setRightImgBitmap(bitmapFromDiskRight, isGifRight, dataRight, rSizeRight);
             // A single slot gets one listener on the whole view. A pair gets separate listeners on
             // each image's parent.
             if (bean.data1 == null) {
                 view.setOnClickListener(new RunnableSingleClickListener(this));
             } else {
-                ViewGroup ad1 = (ViewGroup) view.leftImgView.getParent();
-                ad1.setOnClickListener(new RunnableLeftClickListener(this));
-                ViewGroup ad2 = (ViewGroup) view.rightImgView.getParent();
-                ad2.setOnClickListener(new RunnableRightClickListener(this));
+                ViewGroup leftSlot = (ViewGroup) view.leftImgView.getParent();
+                leftSlot.setOnClickListener(new RunnableLeftClickListener(this));
+                ViewGroup rightSlot = (ViewGroup) view.rightImgView.getParent();
+                rightSlot.setOnClickListener(new RunnableRightClickListener(this));
             }
         } catch (Exception e) {
         }

@@ -25,8 +25,8 @@ import java.util.Map;
  */
 public final class TopTextAdBinder extends AdViewBinder {
 
-    public TopTextAdBinder(ViewGroup viewGroup, Context context, AdListener adListner) {
-        super(viewGroup, context, adListner);
+    public TopTextAdBinder(ViewGroup viewGroup, Context context, AdListener adListener) {
+        super(viewGroup, context, adListener);
     }
 
     @Override
@@ -113,17 +113,17 @@ public final class TopTextAdBinder extends AdViewBinder {
      * URL. Status "2" records the apk URL and appends "view" to planid, e.g. planid 42 gives
      * "42view". Any other status records nothing.
      */
-    public static void reportStatus(TopTextBean view) {
+    public static void reportStatus(TopTextBean bean) {
         try {
             // status + "" compares the text form, so a numeric status and a string status both
             // match.
-            if ("1".equals(view.status + "")) {
-                if ("cpv".equals(view.data.plantype)) {
-                    PageLaunchRecorder.recordLaunch(null, view.data.planid, view.data.url, view.data.typeid);
+            if ("1".equals(bean.status + "")) {
+                if ("cpv".equals(bean.data.plantype)) {
+                    PageLaunchRecorder.recordLaunch(null, bean.data.planid, bean.data.url, bean.data.typeid);
                 }
 
-            } else if ("2".equals(view.status + "")) {
-                PageLaunchRecorder.recordLaunch(view.data.apkurl, view.data.planid + "view", view.data.url, view.data.typeid);
+            } else if ("2".equals(bean.status + "")) {
+                PageLaunchRecorder.recordLaunch(bean.data.apkurl, bean.data.planid + "view", bean.data.url, bean.data.typeid);
             }
         } catch (Exception e) {
             // Exceptions, such as a null data field, are printed and dropped.
@@ -140,24 +140,23 @@ public final class TopTextAdBinder extends AdViewBinder {
             AdLoader loader = new AdLoader((ADBean) null);
             UploadInfo info = UploadInfo.getInstance();
             Map<String, String> map = AdUtils.parseUrlParams(tbean.data.c2_url);
-            String userId = map.get("zoneid");
-            String uId = map.get("plantype");
-            String sId = map.get("uid");
-            String pid = map.get("adtplid");
-            // Unencoded concatenation, so missing keys appear as "null". userId, uId and sId carry
-            // zoneid, plantype and uid.
+            String zoneid = map.get("zoneid");
+            String plantype = map.get("plantype");
+            String uid = map.get("uid");
+            String adtplid = map.get("adtplid");
+            // Unencoded concatenation, so missing keys appear as "null".
             String params = "?adsid=" + tbean.data.adsid
                     + "&appkey="
                     + info.key
                     + "&packName=" + info.packName
                     + "&zoneid="
-                    + userId
+                    + zoneid
                     + "&plantype="
-                    + uId
+                    + plantype
                     + "&uid="
-                    + sId
+                    + uid
                     + "&adtplid="
-                    + pid
+                    + adtplid
                     + "";
             loader.getWithCache(AdUrls.showReportUrl, params);
         }
@@ -170,9 +169,9 @@ public final class TopTextAdBinder extends AdViewBinder {
 
 
     @Override
-    protected final void attachView(ViewGroup ss, ADBean ad) {
+    protected final void attachView(ViewGroup group, ADBean ad) {
         TopTextBean tbean = (TopTextBean) ad;
-        addAdView(adView, ss);
+        addAdView(adView, group);
         // Exposure tracking gets a TopTextCallback, whose onCancel runs reportStatus for this ad.
         AdQueue.getInstance().trackExposure(tbean.id, tbean.onlySymple, parentGroup, new TopTextCallback(tbean), errorCallback);
     }
@@ -245,23 +244,23 @@ public final class TopTextAdBinder extends AdViewBinder {
 
         imageBean.setImageType("0");
         imageBean.setOnlySimple(tbean.getOnlySymple());
-        String locationForCenter = imageStore.imageDao.getLocation(imageBean);
-        LogUtils.getNewInstance(this).dob("locationForCenter:" + locationForCenter);
+        String locationForLeft = imageStore.imageDao.getLocation(imageBean);
+        LogUtils.getNewInstance(this).dob("locationForCenter:" + locationForLeft);
 
         imageBean.setImageType("1");
-        String locationForHead = imageStore.imageDao.getLocation(imageBean);
-        LogUtils.getNewInstance(this).dob("locationForHead:" + locationForHead);
+        String locationForContent = imageStore.imageDao.getLocation(imageBean);
+        LogUtils.getNewInstance(this).dob("locationForHead:" + locationForContent);
 
 
         imageBean.setImageType("2");
-        String locationForThree = imageStore.imageDao.getLocation(imageBean);
-        LogUtils.getNewInstance(this).dob("locationForThree:" + locationForThree);
+        String locationForRight = imageStore.imageDao.getLocation(imageBean);
+        LogUtils.getNewInstance(this).dob("locationForThree:" + locationForRight);
 
         BitmapKeyBean bmp = new BitmapKeyBean();
         bmp.setGif(false);
         bmp.setAdType(tbean.getType());
 
-        bmp.setLocation(locationForCenter);
+        bmp.setLocation(locationForLeft);
         bmp.setImageType("0");
         bmp.setIndex(tbean.getAdIndex());
         bmp.setPage_Id(String.valueOf(id));
@@ -279,7 +278,7 @@ public final class TopTextAdBinder extends AdViewBinder {
             leftRect = AdUtils.getImageSize(leftByteArray);
         }
 
-        bmp.setLocation(locationForHead);
+        bmp.setLocation(locationForContent);
         bmp.setImageType("1");
         contentByteArray = imageStore.readImage(bmp);// 读出byte数组
         if (Movie.decodeByteArray(contentByteArray, 0, contentByteArray.length) != null) {
@@ -292,7 +291,7 @@ public final class TopTextAdBinder extends AdViewBinder {
             contentRect = AdUtils.getImageSize(contentByteArray);
         }
 
-        bmp.setLocation(locationForThree);
+        bmp.setLocation(locationForRight);
         bmp.setImageType("2");
         rightByteArray = imageStore.readImage(bmp);// 读出byte数组
         if (Movie.decodeByteArray(rightByteArray, 0, rightByteArray.length) != null) {

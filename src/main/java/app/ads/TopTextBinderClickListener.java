@@ -26,14 +26,14 @@ final class TopTextBinderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.handleAdClick(owner.parentGroup, SdkInit.getContext(), new LogClickCallback());
-        ClickAdParamsBean bean1 = new ClickAdParamsBean();
+        ClickAdParamsBean clickParamsBean = new ClickAdParamsBean();
         try {
-            bean1.setStatus("" + bean.status);
-            bean1.setWebUrl(bean.data.url);
-            bean1.setAdid(bean.data.planid);
-            bean1.setShowtype(bean.data.typeid);
-            bean1.setApkurl(bean.data.apkurl);
-            DoInNumActivityManager.getnuma().guanggaoClick(owner.context, bean1, owner.errorCallback);
+            clickParamsBean.setStatus("" + bean.status);
+            clickParamsBean.setWebUrl(bean.data.url);
+            clickParamsBean.setAdid(bean.data.planid);
+            clickParamsBean.setShowtype(bean.data.typeid);
+            clickParamsBean.setApkurl(bean.data.apkurl);
+            DoInNumActivityManager.getnuma().guanggaoClick(owner.context, clickParamsBean, owner.errorCallback);
         } catch (Exception e) {
             DoInNumActivityManager.getnuma().guanggaoClick(owner.context, null, owner.errorCallback);
 

@@ -9,8 +9,8 @@ import com.dorrodor.util.LogUtils;
 final class TopTextCallback implements TextInputListener {
     private TopTextBean bean;
 
-    TopTextCallback(TopTextBean tbean) {
-        bean = tbean;
+    TopTextCallback(TopTextBean bean) {
+        this.bean = bean;
 
     }
 

@@ -13,8 +13,8 @@ import com.dorrodor.util.ViewUtils;
 final class TopTextClickListener implements View.OnClickListener {
     private TopTextUiUpdater updater;
 
-    TopTextClickListener(TopTextUiUpdater u) {
-        updater = u;
+    TopTextClickListener(TopTextUiUpdater updater) {
+        this.updater = updater;
     }
 
     @Override
