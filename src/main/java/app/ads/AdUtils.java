@@ -696,8 +696,8 @@ public final class AdUtils implements NotificationActions, RequestCallback {
             MessageDigest md = MessageDigest.getInstance("SHA1");
             byte[] publicKey = md.digest(c.getEncoded());
             hexString = AdUtils.bytesToHex(publicKey);
-        } catch (NoSuchAlgorithmException e1) {
-            e1.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         } catch (CertificateEncodingException e) {
             e.printStackTrace();
         }

@@ -115,8 +115,8 @@ public final class ChaPingAdBinder extends AdViewBinder {
             _view.setImageViewBitmap(image.bitmap, image.isGif, image.bytes, image.bounds);
 			if (errorCallback != null
 					&& errorCallback instanceof ChapinListener) {
-				final ChapinListener _chapinListener = (ChapinListener) errorCallback;
-				final Dialog dialog = _chapinListener.createDiaLog();
+				final ChapinListener chapinListener = (ChapinListener) errorCallback;
+				final Dialog dialog = chapinListener.createDiaLog();
 				if (dialog != null && !dialogShown) {
 					// Set before showing, so a later bind does not reopen the dialog even if show
 					// failed.
@@ -147,8 +147,8 @@ public final class ChaPingAdBinder extends AdViewBinder {
 						dialog.show();
 						// 成功弹出的回调
 
-						if (_chapinListener != null) {
-							_chapinListener.onSuccess(_view);
+						if (chapinListener != null) {
+							chapinListener.onSuccess(_view);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

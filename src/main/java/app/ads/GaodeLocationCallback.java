@@ -54,13 +54,13 @@ final class GaodeLocationCallback implements LocationCallback {
             AdUtils.saveLong(SdkInit.getContext(), "addressTime", System.currentTimeMillis());
 
             LogUtils.getNewInstance("location").eob("开始保存地址 initGaodeLocation");
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // Failures are only logged; no further location source is tried after this one.
-            ErrorLog.logWarning("LocationInit", "%s", e1, "json异常，获取位置信息失败");
-            e1.printStackTrace();
-        } catch (Exception e1) {
-            ErrorLog.logWarning("LocationInit", "%s", e1, "json异常，获取位置信息失败");
-            e1.printStackTrace();
+            ErrorLog.logWarning("LocationInit", "%s", e, "json异常，获取位置信息失败");
+            e.printStackTrace();
+        } catch (Exception e) {
+            ErrorLog.logWarning("LocationInit", "%s", e, "json异常，获取位置信息失败");
+            e.printStackTrace();
         }
     }
 

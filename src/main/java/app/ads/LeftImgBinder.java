@@ -152,8 +152,8 @@ public final class LeftImgBinder extends AdViewBinder {
 		LeftImgBean bean = (LeftImgBean) adBean;
 		leftImgLinearLayoutView.setTitle(bean.data.headline);
 		leftImgLinearLayoutView.setContent(bean.data.description);
-		YzmgPageBean session = new YzmgPageBean(bean.getAcName(), bean.getFragmentName(), bean.getFragmentIndex());
-		long page_id = cacheManagerRef.pageTable.getPageId(session);
+		YzmgPageBean pageBean = new YzmgPageBean(bean.getAcName(), bean.getFragmentName(), bean.getFragmentIndex());
+		long page_id = cacheManagerRef.pageTable.getPageId(pageBean);
 
 		YzmgImageBean imageBean = new YzmgImageBean();
 		imageBean.setPage_id(page_id);

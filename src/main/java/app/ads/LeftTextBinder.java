@@ -152,8 +152,8 @@ public final class LeftTextBinder extends AdViewBinder {
 		LeftTextBean bean = (LeftTextBean) adBean;
 		leftTextLinearLayoutView.setContent(bean.data.description);
 		leftTextLinearLayoutView.setHeadLine(bean.data.headline);
-		YzmgPageBean session = new YzmgPageBean(bean.getAcName(), bean.getFragmentName(), bean.getFragmentIndex());
-		long page_id = cacheManagerRef.pageTable.getPageId(session);
+		YzmgPageBean pageBean = new YzmgPageBean(bean.getAcName(), bean.getFragmentName(), bean.getFragmentIndex());
+		long page_id = cacheManagerRef.pageTable.getPageId(pageBean);
 
 		YzmgImageBean imageBean = new YzmgImageBean();
 		imageBean.setPage_id(page_id);
