@@ -194,8 +194,8 @@ public class GifView extends ImageView {
     }
 
 
-    public void setIsGif(boolean x){
-    	isGif = x;
+    public void setIsGif(boolean isGif){
+    	this.isGif = isGif;
     }
     
     /**
